@@ -1,0 +1,197 @@
+package com.eldaren.fileexchange.download;
+
+import android.util.Log;
+
+import com.cydadex.library.application.BaseApplication;
+import com.cydadex.library.ftp.AppFtpClientManage;
+import com.cydadex.library.utils.FileUtils;
+import com.eldaren.fileexchange.db.DBManage;
+import com.eldaren.fileexchange.entity.LocalOther;
+import com.eldaren.fileexchange.entity.TransmissionMessage;
+import com.eldaren.fileexchange.enums.FileTypeEnum;
+import com.eldaren.fileexchange.enums.StateType;
+import com.eldaren.fileexchange.handler.FileReceiveManage;
+import com.xuhao.didi.socket.common.interfaces.utils.TextUtils;
+
+import java.io.File;
+import java.lang.ref.WeakReference;
+import java.util.List;
+
+/**
+ * Downloads the "other" entries of one transfer message over FTP, one after another on this
+ * thread, and reports each step to the given FileReceiveManage.
+ */
+public class FtpOtherDownload extends Thread {
+
+    private TransmissionMessage mTransmissionMessage;
+    private FileReceiveManage fileReceiveManage;
+    private int totalMedia = 0;
+    private int listIndex = 0;
+    /**
+     * Stays 0 until startDownload has seen a non-empty list.
+     */
+    public int getTotalMedia(){
+        return totalMedia;
+    }
+    public FtpOtherDownload(TransmissionMessage callBack, FileReceiveManage fileReceiveManage) {
+        this.mTransmissionMessage = callBack;
+        this.fileReceiveManage = fileReceiveManage;
+    }
+
+    @Override
+    public void run() {
+        startDownload();
+    }
+
+    /**
+     * Runs on the calling thread if called directly; run() is the threaded entry. A null or empty
+     * list still reports completion for this type.
+     */
+    public void startDownload() {
+        List<LocalOther> mSelect = mTransmissionMessage.getmSelectOtherLists();
+        if(mSelect==null || mSelect.size()<=0){
+            fileReceiveManage.onDownloadComplete(FileTypeEnum.other);
+            return;
+        }
+
+        totalMedia = mSelect.size();
+        // Stops early once the shared receive flag is off. Completion is reported after the loop
+        // either way.
+        while(listIndex<=mSelect.size()-1){
+            try {
+                if (!FileReceiveManage.getInstance().isReceiveing()){
+                    break;
+                }
+                LocalOther mLocalImage = mSelect.get(listIndex);
+                String fileFtpPath= mLocalImage.getPath();
+                // replaceAll treats the root folder as a regular expression and strips every
+                // match, leaving the path as seen from the FTP side.
+                String fileSavePath = fileFtpPath.replaceAll(mTransmissionMessage.getSdRootFolder(), "");
+                File f1 = new File(fileFtpPath);
+                String fileName = f1.getName();
+                // Only the file name is kept, so equal names from different folders share one
+                // local file under "others".
+                File f2 = new File(FileUtils.getSystemDir("others"), fileName);
+
+                String folderName = f2.getParent();
+                File folder = new File(folderName);
+                if(!folder.exists()){
+                    folder.mkdirs();
+                }
+
+                // Advanced first, so listIndex is the 1-based position reported: the third of 4
+                // files reports 3 of 4.
+                listIndex += 1;
+
+                //文件已存在，跳过下载
+                if(f2.exists() && f2.length()>10L){
+                    //设置当前下载的文件
+                    fileReceiveManage.addDownloadInfo(FileTypeEnum.other,mLocalImage.getName());
+                    //开始下载
+                    fileReceiveManage.onMediaDownloadStart(FileTypeEnum.other,totalMedia,listIndex);
+                    // A local file over 10 bytes counts as received. It is reported as started and
+                    // succeeded without transfer.
+                    fileReceiveManage.onDownloadSuccess(FileTypeEnum.other, mLocalImage.getName(), StateType.success);
+                    // Only the path is updated on a skip. Database rows are added only in
+                    // downloadComplete.
+                    if(!mTransmissionMessage.isSwitcher()){
+                        mLocalImage.setPath(f2.getPath());
+                    }
+                    continue;
+                }
+                AppFtpClientManage.getInstance().downloadFile(fileSavePath, f2.getPath(), new FTPDownloadListener(mLocalImage,this,f2.getPath()));
+
+            }catch (Exception e){
+                //出错后重试当前文件
+                listIndex -= 1;
+                // The decrement above undoes the advance, so the same entry is retried on the next
+                // pass while receiving stays on.
+                System.out.println("");
+            }
+        }
+
+        fileReceiveManage.onDownloadComplete(FileTypeEnum.other);
+        Log.i("sockerMessage","所有图片下载完成");
+    }
+
+    public void startThread(){
+        start();
+    }
+
+    /**
+     * Per-file listener. It holds the thread weakly and only logs once that thread has been
+     * collected.
+     */
+    private static class FTPDownloadListener implements AppFtpClientManage.OnFtpDownloadListener{
+
+        private WeakReference<FtpOtherDownload> mWeakReference = null;
+        private LocalOther mLocalImage;
+        private String savePath;
+
+        public FTPDownloadListener(LocalOther mLocalImage, FtpOtherDownload ftpImageDownload,String savePath){
+            this.mLocalImage = mLocalImage;
+            this.savePath = savePath;
+            mWeakReference = new WeakReference<>(ftpImageDownload);
+        }
+
+        @Override public void startDownload() {
+            System.out.println("");
+            FtpOtherDownload ftpImageDownload = mWeakReference.get();
+            if(ftpImageDownload!=null){
+                ftpImageDownload.fileReceiveManage.addDownloadInfo(FileTypeEnum.other,mLocalImage.getName());
+                // Reads the live listIndex, already advanced to this file's 1-based position.
+                ftpImageDownload.fileReceiveManage.onMediaDownloadStart(FileTypeEnum.other,ftpImageDownload.totalMedia,
+                        ftpImageDownload.listIndex);
+            }
+
+            Log.i("sockerMessage","ftp下载开始"+mLocalImage.getPath());
+        }
+        @Override public void downloadProgress(long l) {}
+        @Override public void downloadFail(Exception e) {
+            FtpOtherDownload ftpImageDownload = mWeakReference.get();
+            if(ftpImageDownload!=null){
+                // Failure is reported with the fail state. The loop does not wait for it and
+                // continues.
+                ftpImageDownload.fileReceiveManage.onDownloadSuccess(FileTypeEnum.other, mLocalImage.getName(), StateType.fail);
+            }
+            Log.i("sockerMessage","ftp下载出错"+mLocalImage.getPath()+">>"+e);
+        }
+        @Override
+        public void downloadComplete(String path) {
+            FtpOtherDownload ftpImageDownload = mWeakReference.get();
+            if(ftpImageDownload!=null){
+                ftpImageDownload.fileReceiveManage.onDownloadSuccess(FileTypeEnum.other, mLocalImage.getName(), StateType.success);
+                FileUtils.scanFile(BaseApplication.getApp(),savePath);
+                // A database row is written only for non-switcher messages.
+                if(!ftpImageDownload.mTransmissionMessage.isSwitcher()){
+                    mLocalImage.setPath(path);
+                    // Exact, case-sensitive match on the suffix. xls/xlsx/doc/docx/ppt/pptx are
+                    // stored as word, dwg/pdf as pdf, zip/7z as zip, and anything else, including
+                    // no suffix, as other.
+                    String suffixName = FileUtils.parseFormat(savePath);
+                    if(!TextUtils.isEmpty(suffixName)){
+                        if(suffixName.equals("xls") ||suffixName.equals("pptx") || suffixName.equals("ppt") || suffixName.equals("docx")
+                                || suffixName.equals("doc") || suffixName.equals("xlsx")){
+                            // The size is cast to int, so values above 2147483647 wrap.
+                            DBManage.getInstance().addSwitchWord(savePath, mLocalImage.getName(), (int)mLocalImage.getSize(),
+                                    FileTypeEnum.word.name(), mLocalImage.getMimeType());
+                        }else if(suffixName.equals("dwg") || suffixName.equals("pdf")){
+                            DBManage.getInstance().addSwitchWord(savePath, mLocalImage.getName(), (int)mLocalImage.getSize(),
+                                    FileTypeEnum.pdf.name(), mLocalImage.getMimeType());
+                        }else if(suffixName.equals("zip") || suffixName.equals("7z")){
+                            DBManage.getInstance().addSwitchWord(savePath, mLocalImage.getName(), (int)mLocalImage.getSize(),
+                                    FileTypeEnum.zip.name(), mLocalImage.getMimeType());
+                        }else{
+                            DBManage.getInstance().addSwitchWord(savePath, mLocalImage.getName(), (int)mLocalImage.getSize(),
+                                    FileTypeEnum.other.name(), mLocalImage.getMimeType());
+                        }
+                    }else{
+                        DBManage.getInstance().addSwitchWord(savePath, mLocalImage.getName(), (int)mLocalImage.getSize(),
+                                FileTypeEnum.other.name(), mLocalImage.getMimeType());
+                    }
+                }
+            }
+            Log.i("sockerMessage","ftp下载完成"+mLocalImage.getPath());
+        }
+    }
+}

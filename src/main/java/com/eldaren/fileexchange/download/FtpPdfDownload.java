@@ -1,0 +1,176 @@
+package com.eldaren.fileexchange.download;
+
+import android.util.Log;
+
+import com.cydadex.library.application.BaseApplication;
+import com.cydadex.library.ftp.AppFtpClientManage;
+import com.cydadex.library.utils.FileUtils;
+import com.eldaren.fileexchange.db.DBManage;
+import com.eldaren.fileexchange.entity.LocalPdf;
+import com.eldaren.fileexchange.entity.TransmissionMessage;
+import com.eldaren.fileexchange.enums.FileTypeEnum;
+import com.eldaren.fileexchange.enums.StateType;
+import com.eldaren.fileexchange.handler.FileReceiveManage;
+
+import java.io.File;
+import java.lang.ref.WeakReference;
+import java.util.List;
+
+/**
+ * Downloads the PDF entries of one transfer message over FTP, one after another on this thread,
+ * and reports each step to the given FileReceiveManage.
+ */
+public class FtpPdfDownload extends Thread {
+
+    private TransmissionMessage mTransmissionMessage;
+    private FileReceiveManage fileReceiveManage;
+    private int totalMedia = 0;
+    private int listIndex = 0;
+    /**
+     * Stays 0 until startDownload has seen a non-empty list.
+     */
+    public int getTotalMedia(){
+        return totalMedia;
+    }
+    public FtpPdfDownload(TransmissionMessage callBack, FileReceiveManage fileReceiveManage) {
+        this.mTransmissionMessage = callBack;
+        this.fileReceiveManage = fileReceiveManage;
+    }
+
+    @Override
+    public void run() {
+        startDownload();
+    }
+
+    /**
+     * Runs on the calling thread if called directly; run() is the threaded entry. A null or empty
+     * list still reports PDF completion.
+     */
+    public void startDownload() {
+        List<LocalPdf> mSelect = mTransmissionMessage.getmSelectPdfLists();
+        if(mSelect==null || mSelect.size()<=0){
+            fileReceiveManage.onDownloadComplete(FileTypeEnum.pdf);
+            return;
+        }
+
+        totalMedia = mSelect.size();
+        // Stops early once the shared receive flag is off. Completion is reported after the loop
+        // either way.
+        while(listIndex<=mSelect.size()-1){
+            try {
+                if (!FileReceiveManage.getInstance().isReceiveing()){
+                    break;
+                }
+                LocalPdf mLocalImage = mSelect.get(listIndex);
+                String fileFtpPath= mLocalImage.getPath();
+                // replaceAll treats the root folder as a regular expression and strips every
+                // match.
+                String fileSavePath = fileFtpPath.replaceAll(mTransmissionMessage.getSdRootFolder(), "");
+                File f1 = new File(fileFtpPath);
+                String fileName = f1.getName();
+                // Only the file name is kept, so equal names from different folders share one file
+                // under "pdfs".
+                File f2 = new File(FileUtils.getSystemDir("pdfs"), fileName);
+
+                String folderName = f2.getParent();
+                File folder = new File(folderName);
+                if(!folder.exists()){
+                    folder.mkdirs();
+                }
+
+                // Advanced first, so the reported position is 1-based: the first of 2 files
+                // reports 1 of 2.
+                listIndex += 1;
+
+                //文件已存在，跳过下载
+                if(f2.exists() && f2.length()>10L){
+                    //设置当前下载的文件
+                    fileReceiveManage.addDownloadInfo(FileTypeEnum.pdf,mLocalImage.getName());
+                    //开始下载
+                    fileReceiveManage.onMediaDownloadStart(FileTypeEnum.pdf,totalMedia,listIndex);
+                    // A local file over 10 bytes counts as received and is reported as succeeded
+                    // without transfer.
+                    fileReceiveManage.onDownloadSuccess(FileTypeEnum.pdf, mLocalImage.getName(), StateType.success);
+                    // A skip only updates the path. No database row is written for it.
+                    if(!mTransmissionMessage.isSwitcher()){
+                        mLocalImage.setPath(f2.getPath());
+                    }
+                    continue;
+                }
+                AppFtpClientManage.getInstance().downloadFile(fileSavePath, f2.getPath(), new FTPDownloadListener(mLocalImage,this,f2.getPath()));
+
+            }catch (Exception e){
+                //出错后重试当前文件
+                listIndex -= 1;
+                // The decrement above undoes the advance, so the same entry is retried while
+                // receiving stays on.
+                System.out.println("");
+            }
+        }
+
+        fileReceiveManage.onDownloadComplete(FileTypeEnum.pdf);
+        Log.i("sockerMessage","所有图片下载完成");
+    }
+
+    public void startThread(){
+        start();
+    }
+
+    /**
+     * Per-file listener. It holds the thread weakly and only logs once that thread has been
+     * collected.
+     */
+    private static class FTPDownloadListener implements AppFtpClientManage.OnFtpDownloadListener{
+
+        private WeakReference<FtpPdfDownload> mWeakReference = null;
+        private LocalPdf mLocalImage;
+        private String savePath;
+
+        public FTPDownloadListener(LocalPdf mLocalImage, FtpPdfDownload ftpImageDownload, String savePath) {
+            this.mLocalImage = mLocalImage;
+            this.savePath = savePath;
+            mWeakReference = new WeakReference<>(ftpImageDownload);
+        }
+
+        @Override public void startDownload() {
+            System.out.println("");
+            FtpPdfDownload ftpImageDownload = mWeakReference.get();
+            if(ftpImageDownload!=null){
+                ftpImageDownload.fileReceiveManage.addDownloadInfo(FileTypeEnum.pdf,mLocalImage.getName());
+                // Reads the live listIndex, already advanced to this file's 1-based position.
+                ftpImageDownload.fileReceiveManage.onMediaDownloadStart(FileTypeEnum.pdf,ftpImageDownload.totalMedia,
+                        ftpImageDownload.listIndex);
+            }
+
+            Log.i("sockerMessage","ftp下载开始"+mLocalImage.getPath());
+        }
+        @Override
+        public void downloadProgress(long l) {
+
+        }
+
+        @Override public void downloadFail(Exception e) {
+            FtpPdfDownload ftpImageDownload = mWeakReference.get();
+            if(ftpImageDownload!=null){
+                // Failure is reported with the fail state. The loop continues regardless.
+                ftpImageDownload.fileReceiveManage.onDownloadSuccess(FileTypeEnum.pdf, mLocalImage.getName(), StateType.fail);
+            }
+            Log.i("sockerMessage","ftp下载出错"+mLocalImage.getPath()+">>"+e);
+        }
+        @Override
+        public void downloadComplete(String path) {
+            FtpPdfDownload ftpImageDownload = mWeakReference.get();
+            if(ftpImageDownload!=null){
+                ftpImageDownload.fileReceiveManage.onDownloadSuccess(FileTypeEnum.pdf, mLocalImage.getName(), StateType.success);
+                FileUtils.scanFile(BaseApplication.getApp(),savePath);
+                // Every row is stored with the pdf type, and only for non-switcher messages.
+                if(!ftpImageDownload.mTransmissionMessage.isSwitcher()){
+                    mLocalImage.setPath(path);
+                    DBManage.getInstance().addSwitchWord(savePath, mLocalImage.getName(), mLocalImage.getSize(),
+                            FileTypeEnum.pdf.name(), mLocalImage.getMimeType());
+                }
+            }
+            Log.i("sockerMessage","ftp下载完成"+mLocalImage.getPath());
+        }
+    }
+}

@@ -1,0 +1,233 @@
+package com.eldaren.fileexchange.download;
+
+import android.util.Log;
+
+import com.cydadex.library.application.BaseApplication;
+import com.cydadex.library.ftp.AppFtpClientManage;
+import com.cydadex.library.utils.FileUtils;
+import com.eldaren.fileexchange.db.DBManage;
+import com.eldaren.fileexchange.entity.LocalWord;
+import com.eldaren.fileexchange.entity.TransmissionMessage;
+import com.eldaren.fileexchange.enums.FileTypeEnum;
+import com.eldaren.fileexchange.enums.StateType;
+import com.eldaren.fileexchange.handler.FileReceiveManage;
+
+import java.io.File;
+import java.lang.ref.WeakReference;
+import java.util.List;
+
+/**
+ * Downloads each selected word document over FTP into the local "words" folder, one entry at a
+ * time, and reports progress through the given FileReceiveManage. Run it through startThread().
+ * Calling startDownload() directly runs the loop on the caller's thread.
+ */
+public class FtpWordDownload extends Thread
+{
+    /**
+     * Set to the list size when the loop begins, so getTotalMedia() returns 0 before that and for
+     * an empty or null list.
+     */
+    private int totalMedia = 0;
+    /**
+     * Advanced before each entry's callbacks fire, so listeners see a 1-based position, e.g. 1 of
+     * 3 for the first entry.
+     */
+    private int listIndex = 0;
+    private TransmissionMessage mTransmissionMessage;
+    private FileReceiveManage fileReceiveManage;
+
+    public FtpWordDownload(TransmissionMessage mTransmissionMessage,
+                           FileReceiveManage fileReceiveManage)
+    {
+        this.mTransmissionMessage = mTransmissionMessage;
+        this.fileReceiveManage = fileReceiveManage;
+    }
+
+    public int getTotalMedia()
+    {
+        return totalMedia;
+    }
+
+    @Override
+    public void run()
+    {
+        startDownload();
+    }
+
+    public void startDownload()
+    {
+        /***********************获取全部word***********************************/
+        List<LocalWord> list = mTransmissionMessage.getmSelectWordLists();
+        if (list != null && list.size() > 0)
+        {
+            totalMedia = list.size();
+            // Receiving state is checked for every entry. Once isReceiveing() turns false the loop
+            // breaks, and completion is still reported below.
+            while (listIndex <= list.size() - 1)
+            {
+                try
+                {
+                    if (FileReceiveManage.getInstance().isReceiveing())
+                    {
+                        LocalWord mImageInfo = list.get(listIndex);
+                        String path = mImageInfo.getPath();
+                        // Strips the sender's root folder, so the rest of the path is what is
+                        // requested from the FTP server. replaceAll treats the root folder as a
+                        // regular expression.
+                        path = path.replaceAll(
+                                mTransmissionMessage.getSdRootFolder(), "");
+                        File oldFile = new File(mImageInfo.getPath());
+
+                        // The save path uses only the file name, so two entries with the same name
+                        // map to one local file, and the later one takes the already-exists
+                        // branch.
+                        File newSaveFile = new File(FileUtils.getSystemDir
+                                ("words"), oldFile.getName());
+
+                        File saveFile = new File(
+                                newSaveFile.getParent());
+
+                        if (saveFile.exists() == false)
+                        {
+                            saveFile.mkdirs();
+                        }
+                        listIndex += 1;
+                        // A local file longer than 10 bytes counts as already received. Missing
+                        // files, or files of 10 bytes or fewer, are fetched again.
+                        if (newSaveFile.exists()
+                                && newSaveFile.length() > 10)
+                        {
+                            //文件已存在，直接报告下载成功
+                            fileReceiveManage.addDownloadInfo(FileTypeEnum
+                                    .word, mImageInfo.getName());
+                            fileReceiveManage.onMediaDownloadStart
+                                    (FileTypeEnum.word,
+                                            totalMedia, listIndex);
+                            fileReceiveManage.onDownloadSuccess(FileTypeEnum
+                                    .word, mImageInfo.getName(), StateType
+                                    .success);
+                            // Unlike downloadComplete, this branch repoints the entry at the local
+                            // copy but adds no database row.
+                            if (!mTransmissionMessage.isSwitcher())
+                            {
+                                mImageInfo.setPath(newSaveFile.getPath());
+                            }
+                        } else
+                        {
+                            AppFtpClientManage.getInstance().downloadFile(
+                                    path, newSaveFile.getPath(),
+                                    new FTPDownloadListener(mImageInfo, this,
+                                            newSaveFile.getPath()));
+                        }
+                    } else
+                    {
+                        break;
+                    }
+                } catch (Exception e)
+                {
+                    // If the exception came after the increment, this steps back so the same entry
+                    // is tried again.
+                    listIndex -= 1;
+                    System.out.println("");
+                }
+            }
+
+            // Reached both when every entry has been handled and when receiving stopped early.
+            fileReceiveManage.onDownloadComplete(FileTypeEnum.word);
+            Log.i("sockerMessage", "所有图片下载完成");
+        } else
+        {
+            fileReceiveManage.onDownloadComplete(FileTypeEnum.word);
+
+        }
+    }
+
+    public void startThread()
+    {
+        start();
+    }
+
+
+    /**
+     * Holds the download thread weakly, so a pending callback does not keep it alive. If the
+     * thread is gone, only the log line runs.
+     */
+    private static class FTPDownloadListener implements AppFtpClientManage
+            .OnFtpDownloadListener
+    {
+
+        private LocalWord mLocalImage;
+        private WeakReference<FtpWordDownload> mWeakReference = null;
+        private String savePath;
+
+        public FTPDownloadListener(LocalWord mLocalImage, FtpWordDownload
+                downloadThread, String savePath)
+        {
+            this.mLocalImage = mLocalImage;
+            this.savePath = savePath;
+            this.mWeakReference = new WeakReference<FtpWordDownload>
+                    (downloadThread);
+        }
+
+        @Override
+        public void startDownload()
+        {
+            System.out.println("");
+            FtpWordDownload downloadThread = mWeakReference.get();
+            if (downloadThread != null)
+            {
+                downloadThread.fileReceiveManage.addDownloadInfo
+                        (FileTypeEnum.word, mLocalImage.getName());
+                // Reads listIndex when the callback fires, not when the download was queued.
+                downloadThread.fileReceiveManage.onMediaDownloadStart
+                        (FileTypeEnum.word, downloadThread.totalMedia,
+                                downloadThread.listIndex);
+            }
+            Log.i("sockerMessage", "ftp下载开始" + mLocalImage.getPath());
+        }
+
+        @Override
+        public void downloadFail(Exception fail)
+        {
+            FtpWordDownload downloadThread = mWeakReference.get();
+            if (downloadThread != null)
+            {
+                // A failure is reported through onDownloadSuccess with StateType.fail; the state
+                // argument carries the outcome.
+                downloadThread.fileReceiveManage.onDownloadSuccess
+                        (FileTypeEnum.word, mLocalImage.getName(), StateType
+                                .fail);
+            }
+            Log.i("sockerMessage", "ftp下载出错" + mLocalImage.getPath() + ">>" + fail);
+        }
+
+        @Override
+        public void downloadComplete(String downPath)
+        {
+            FtpWordDownload downloadThread = mWeakReference.get();
+            if (downloadThread != null)
+            {
+                downloadThread.fileReceiveManage.onDownloadSuccess
+                        (FileTypeEnum.word, mLocalImage.getName(),
+                                StateType.success);
+                FileUtils.scanFile(BaseApplication.getApp(), savePath);
+                // When not switching, the entry is repointed at the downloaded file and recorded
+                // in the database under the word type.
+                if (!downloadThread.mTransmissionMessage.isSwitcher())
+                {
+                    mLocalImage.setPath(downPath);
+                    DBManage.getInstance().addSwitchWord(savePath,
+                            mLocalImage.getName(), mLocalImage.getSize(),
+                            FileTypeEnum.word.name(), mLocalImage.getMimeType());
+                }
+            }
+            Log.i("sockerMessage", "ftp下载完成" + mLocalImage.getPath());
+        }
+
+        @Override
+        public void downloadProgress(long progress)
+        {
+
+        }
+    }
+}

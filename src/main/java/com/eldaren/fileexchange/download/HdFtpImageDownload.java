@@ -1,0 +1,180 @@
+package com.eldaren.fileexchange.download;
+
+import android.util.Log;
+
+import com.landerex.lib.application.HdBaseApplication;
+import com.landerex.lib.hdftp.AppHdFtpClientManage;
+import com.landerex.lib.utils.FileUtils;
+import com.eldaren.fileexchange.db.HWDBManage;
+import com.eldaren.fileexchange.entity.HdLocalImage;
+import com.eldaren.fileexchange.entity.HdTransmissionMessage;
+import com.eldaren.fileexchange.enums.FileTypeEnum;
+import com.eldaren.fileexchange.enums.StateType;
+import com.eldaren.fileexchange.handler.HdFileReceiveManage;
+
+import java.io.File;
+import java.lang.ref.WeakReference;
+import java.util.List;
+
+/**
+ * 圖片數據下載
+ */
+public class HdFtpImageDownload extends Thread {
+
+    /**
+     * Downloads the selected images one at a time on this thread into the system image directory.
+     * The listener callbacks read totalMedia and listIndex.
+     */
+    private HdTransmissionMessage mHdTransmissionMessage = null;
+    private HdFileReceiveManage hdFileReceiveManage = null;
+    private int totalMedia = 0;//媒體總數
+    private int listIndex = 0;//列表下標
+
+
+    public HdFtpImageDownload(HdTransmissionMessage mTransmissionMessage, HdFileReceiveManage hdFileReceiveManage) {
+
+        this.mHdTransmissionMessage = mTransmissionMessage;
+        this.hdFileReceiveManage = hdFileReceiveManage;
+    }
+
+    public int getTotalMedia() {
+        return totalMedia;
+    }
+
+    @Override
+    public void run() {
+
+        startHdDownload();
+    }
+
+    public void startHdDownload() {
+        List<HdLocalImage> imageList = mHdTransmissionMessage.getmSelectImageLists();
+        boolean hasImage = imageList != null && imageList.size() > 0;
+        if (hasImage) {
+            totalMedia = imageList.size();
+            while (listIndex <= imageList.size() - 1) {
+                try {
+                    if (HdFileReceiveManage.getInstance().isReceiveing()) {
+                        HdLocalImage image = imageList.get(listIndex);
+                        String fileName = image.getPath();
+                        // The remote path is the sender's path with the SD root folder removed,
+                        // and getSdRootFolder() is read as a regular expression.
+                        String saveFilePath = fileName.replaceAll(mHdTransmissionMessage.getSdRootFolder(), "");
+
+                        File saveFile = new File(image.getPath());
+                        // Only the file name is kept, so two images with the same name map to the
+                        // same local file.
+                        String path = new File(FileUtils.getSystemDir("image"), saveFile.getName()).getPath();
+                        saveFile = new File(path);
+                        String parent = saveFile.getParent();
+                        File file = new File(parent);
+                        // The target directory is created before the existence check and the
+                        // download.
+                        if (!file.exists())
+                            file.mkdirs();
+                        // Increased before the callbacks, so the first image reports position 1.
+                        listIndex++;
+                        // A local file over 10 bytes counts as already received; its size is not
+                        // compared with the sender's.
+                        if (saveFile.exists() && saveFile.length() > 10) {
+                            //如果本地存在相同的文件則不去服務器端拿
+                            hdFileReceiveManage.addHdDownloadInfo(FileTypeEnum.image, image.getDisplayName());
+                            hdFileReceiveManage.onHdMediaDownloadStart(FileTypeEnum.image, totalMedia, listIndex);
+                            hdFileReceiveManage.onHdDownloadSuccess(FileTypeEnum.image, image.getDisplayName(), StateType.success);
+                            /**
+                             * 將圖片數據加到數據庫中
+                             */
+                            if (!mHdTransmissionMessage.isSwitcher()) {
+                                image.setPath(saveFile.getPath());
+                                HWDBManage.getInstance().addHdSwitchImage(image);
+                            }
+                        } else {//本地沒有則從服務器端下載
+                            AppHdFtpClientManage.getInstance().downloadHdFile(saveFilePath, saveFile.getPath(), new FTPHdDownloadListener(image, this, saveFile.getPath()));
+                        }
+                    } else {
+                        break;
+                    }
+                } catch (Exception e) {
+                    // Steps listIndex back by one. If the exception came after the increment, the
+                    // loop retries the same image.
+                    listIndex--;
+                    System.out.println("");
+                }
+            }
+            // Also reached when receiving stops partway through the list.
+            hdFileReceiveManage.onHdDownloadComplete(FileTypeEnum.image);
+            Log.i("sockerMessage", "所有图片下载完成");
+        } else {
+            hdFileReceiveManage.onHdDownloadComplete(FileTypeEnum.image);
+        }
+
+
+    }
+
+    /**
+     * Call this only once, because Thread.start throws on a second call.
+     */
+    public void startReceiveThread() {
+        this.start();
+    }
+
+
+    /**
+     * 圖片下載監聽
+     */
+    private static class FTPHdDownloadListener implements AppHdFtpClientManage.OnHdFtpDownloadListener {
+        private String savePath = null;
+        private HdLocalImage mHdLocalImage = null;
+        /**
+         * A weak reference, so a pending callback does not keep the thread alive. Once the thread
+         * is collected, the callbacks only log.
+         */
+        private WeakReference<HdFtpImageDownload> mWeakReference = null;
+
+        public FTPHdDownloadListener(HdLocalImage mHdLocalImage, HdFtpImageDownload hdFtpImageDownload, String savePath) {
+            this.mHdLocalImage = mHdLocalImage;
+            this.savePath = savePath;
+            this.mWeakReference = new WeakReference<HdFtpImageDownload>(hdFtpImageDownload);
+        }
+
+        @Override
+        public void startHdDownload() {
+            System.out.println("");
+            HdFtpImageDownload hdFtpImageDownload = mWeakReference.get();
+            if (hdFtpImageDownload != null) {
+                hdFtpImageDownload.hdFileReceiveManage.addHdDownloadInfo(FileTypeEnum.image, mHdLocalImage.getDisplayName());
+                hdFtpImageDownload.hdFileReceiveManage.onHdMediaDownloadStart(FileTypeEnum.image, hdFtpImageDownload.totalMedia, hdFtpImageDownload.listIndex);
+            }
+            Log.i("sockerMessage", "ftp下载开始" + mHdLocalImage.getPath());
+        }
+
+        @Override
+        public void downloadHdProgress(long progress) {
+        }
+
+        @Override
+        public void downloadHdFail(Exception e) {
+            HdFtpImageDownload hdFtpImageDownload = mWeakReference.get();
+            if (hdFtpImageDownload != null) {
+                hdFtpImageDownload.hdFileReceiveManage.onHdDownloadSuccess(FileTypeEnum.image, mHdLocalImage.getDisplayName(), StateType.fail);
+            }
+            Log.i("sockerMessage", "ftp下载出错" + mHdLocalImage.getPath() + ">>" + e);
+        }
+
+        @Override
+        public void downloadHdComplete(String path) {
+
+            HdFtpImageDownload hdFtpImageDownload = mWeakReference.get();
+            if (hdFtpImageDownload != null) {
+                hdFtpImageDownload.hdFileReceiveManage.onHdDownloadSuccess(FileTypeEnum.image, mHdLocalImage.getDisplayName(), StateType.success);
+                FileUtils.scanFile(HdBaseApplication.getApp(), savePath);
+                // The path reported by the download replaces the sender's path, and the record is
+                // saved whatever isSwitcher() returns.
+                mHdLocalImage.setPath(path);
+                HWDBManage.getInstance().addHdSwitchImage(mHdLocalImage);
+            }
+            Log.i("sockerMessage", "ftp下载完成" + mHdLocalImage.getPath());
+        }
+    }
+
+}

@@ -1,0 +1,169 @@
+package com.eldaren.fileexchange.download;
+
+import android.util.Log;
+
+import com.landerex.lib.application.HdBaseApplication;
+import com.landerex.lib.hdftp.AppHdFtpClientManage;
+import com.landerex.lib.utils.FileUtils;
+import com.eldaren.fileexchange.db.HWDBManage;
+import com.eldaren.fileexchange.entity.HdLocalZip;
+import com.eldaren.fileexchange.entity.HdTransmissionMessage;
+import com.eldaren.fileexchange.enums.FileTypeEnum;
+import com.eldaren.fileexchange.enums.StateType;
+import com.eldaren.fileexchange.handler.HdFileReceiveManage;
+
+import java.io.File;
+import java.lang.ref.WeakReference;
+import java.util.List;
+
+/**
+ * 类名称：  HdFtpZipDownload<br/>
+ * 备注描述：ftp zip 下载队列
+ */
+
+public class HdFtpZipDownload extends Thread {
+    /**
+     * Runs on its own thread and downloads the selected zip files into the "zips" system folder
+     * one by one. listIndex is the next entry to take.
+     */
+    private int totalMedia = 0;
+
+    public int getTotalMedia() {
+        return totalMedia;
+    }
+
+    private int listIndex = 0;
+    private HdTransmissionMessage mHdTransmissionMessage;
+    private HdFileReceiveManage hdFileReceiveManage;
+
+    public HdFtpZipDownload(HdTransmissionMessage mHdTransmissionMessage, HdFileReceiveManage hdFileReceiveManage) {
+        this.mHdTransmissionMessage = mHdTransmissionMessage;
+        this.hdFileReceiveManage = hdFileReceiveManage;
+    }
+
+    @Override
+    public void run() {
+        startHdDownload();
+    }
+
+
+    public void startReceiveThread() {
+        this.start();
+    }
+
+
+    /**
+     * Stops early once receiving is turned off. onHdDownloadComplete is sent either way, including
+     * for a null or empty list.
+     */
+    public void startHdDownload() {
+        List<HdLocalZip> mHdLocalVideos = mHdTransmissionMessage.getmSelectZipLists();
+        if (mHdLocalVideos != null && mHdLocalVideos.size() > 0) {
+            totalMedia = mHdLocalVideos.size();
+            while (listIndex <= mHdLocalVideos.size()-1) {
+                try {
+                    if(!HdFileReceiveManage.getInstance().isReceiveing()) {
+                        break;
+                    }
+                    HdLocalZip mLocalVideo = mHdLocalVideos.get(listIndex);
+                    String absolutePath = mLocalVideo.getPath();
+                    // replaceAll reads the root folder as a regular expression and strips every
+                    // match to form the remote path.
+                    String pathFolder = absolutePath.replaceAll(mHdTransmissionMessage.getSdRootFolder(), "");
+                    File mFile = new File(absolutePath);
+                    File saveFile = new File(FileUtils.getSystemDir("zips"), mFile.getName());
+                    String parentFile = saveFile.getParent();
+                    File mSaveParentDir = new File(parentFile);
+                    if (!mSaveParentDir.exists()) {
+                        mSaveParentDir.mkdirs();
+                    }
+                    // Incremented before the skip and the download, so callbacks report a 1-based
+                    // position. For example, the third of 4 files reports 4 and 3.
+                    listIndex++;
+                    // Any local file longer than 10 bytes counts as already received. Its length
+                    // is not compared with the sender's size.
+                    if(saveFile.exists() && saveFile.length() > 10){
+                        hdFileReceiveManage.addHdDownloadInfo(FileTypeEnum.zip, mLocalVideo.getName());
+                        hdFileReceiveManage.onHdMediaDownloadStart(FileTypeEnum.zip, totalMedia, listIndex);
+                        hdFileReceiveManage.onHdDownloadSuccess(FileTypeEnum.zip, mLocalVideo.getName(), StateType.success);
+                        // Only the entry's path changes here. No database record is added, unlike
+                        // after a fresh download.
+                        if (!mHdTransmissionMessage.isSwitcher()) {
+                            mLocalVideo.setPath(saveFile.getPath());
+                        }
+                        continue;
+                    }
+                    AppHdFtpClientManage.getInstance().downloadHdFile(pathFolder, saveFile.getPath(), new FTPDownloadListener(mLocalVideo, this, saveFile.getPath()));
+                } catch (Exception ex) {
+                    // When the failure comes after the increment, this puts the same entry up for
+                    // another pass.
+                    listIndex--;
+                    System.out.println("");
+                }
+            }//while循环结束
+            hdFileReceiveManage.onHdDownloadComplete(FileTypeEnum.zip);
+            Log.i("sockerMessage", "所有图片下载完成");
+        }else{
+            hdFileReceiveManage.onHdDownloadComplete(FileTypeEnum.zip);
+        }
+    }
+
+    private static class FTPDownloadListener implements AppHdFtpClientManage.OnHdFtpDownloadListener {
+
+        private WeakReference<HdFtpZipDownload> mWeakReference = null;
+        private HdLocalZip mLocalImage;
+        private String savePath;
+
+        public FTPDownloadListener(HdLocalZip mLocalVideo, HdFtpZipDownload mHdFtpSyncVideo, String path) {
+            this.mLocalImage = mLocalVideo;
+            this.savePath = path;
+            mWeakReference = new WeakReference<HdFtpZipDownload>(mHdFtpSyncVideo);
+        }
+
+        @Override
+        public void startHdDownload() {
+            System.out.println("");
+            //正式开启下载
+            HdFtpZipDownload mHdFtpSyncVideo = mWeakReference.get();
+            if (mHdFtpSyncVideo != null) {
+                mHdFtpSyncVideo.hdFileReceiveManage.addHdDownloadInfo(FileTypeEnum.zip, mLocalImage.getName());
+                mHdFtpSyncVideo.hdFileReceiveManage.onHdMediaDownloadStart(FileTypeEnum.zip,mHdFtpSyncVideo.totalMedia,mHdFtpSyncVideo.listIndex);
+            }
+            Log.i("sockerMessage", "ftp下载开始" + mLocalImage.getPath());
+        }
+
+        /**
+         * Progress is not reported for these files.
+         */
+        @Override
+        public void downloadHdProgress(long currentSize) {
+        }
+
+        @Override
+        public void downloadHdFail(Exception ex) {
+            HdFtpZipDownload mHdFtpSyncVideo = mWeakReference.get();
+            if (mHdFtpSyncVideo != null) {
+                mHdFtpSyncVideo.hdFileReceiveManage.onHdDownloadSuccess(FileTypeEnum.zip, mLocalImage.getName(), StateType.fail);
+            }
+            Log.i("sockerMessage", "ftp下载出错" + mLocalImage.getPath() + ">>" + ex);
+        }
+
+        @Override
+        public void downloadHdComplete(String url) {
+            HdFtpZipDownload mHdFtpSyncVideo = mWeakReference.get();
+            if (mHdFtpSyncVideo != null) {
+                mHdFtpSyncVideo.hdFileReceiveManage.onHdDownloadSuccess(FileTypeEnum.zip, mLocalImage.getName(), StateType.success);
+                FileUtils.scanFile(HdBaseApplication.getApp(), savePath);
+                // With isSwitcher true, the file is kept and scanned, but the entry and database
+                // are left unchanged.
+                if (!mHdFtpSyncVideo.mHdTransmissionMessage.isSwitcher()) {
+                    mLocalImage.setPath(url);
+                    // The record is written with the zip type name and the local save path, not
+                    // the url passed to this callback.
+                    HWDBManage.getInstance().addHdSwitchWord(savePath, mLocalImage.getName(), mLocalImage.getSize(), FileTypeEnum.zip.name(),mLocalImage.getMimeType());
+                }
+            }
+            Log.i("sockerMessage", "ftp下载完成" + mLocalImage.getPath());
+        }
+    }
+}
