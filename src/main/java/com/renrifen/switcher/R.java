@@ -63,7 +63,7 @@ public final class R {
 
         public static int imageVideo = 0x7f090151;
 
-        public static int layoutAppDownload = 0x7f090179;
+        public static final int layoutAppDownload = 0x7f090179;
 
         public static int layoutCheckBox = 0x7f09017b;
 
@@ -75,9 +75,9 @@ public final class R {
 
         public static int layoutMenuMusic = 0x7f090186;
 
-        public static int layoutMenuNewPhone = 0x7f090187;
+        public static final int layoutMenuNewPhone = 0x7f090187;
 
-        public static int layoutMenuOldPhone = 0x7f090188;
+        public static final int layoutMenuOldPhone = 0x7f090188;
 
         public static int layoutMenuVideo = 0x7f090189;
 
@@ -85,11 +85,11 @@ public final class R {
 
         public static int layoutMore = 0x7f09018b;
 
-        public static int layoutWeiXin = 0x7f090190;
+        public static final int layoutWeiXin = 0x7f090190;
 
         public static int linearAd = 0x7f09019a;
 
-        public static int linearBanJia = 0x7f09019c;
+        public static final int linearBanJia = 0x7f09019c;
 
         public static int linearBody = 0x7f09019e;
 
@@ -103,7 +103,7 @@ public final class R {
 
         public static int linearHeaderContent = 0x7f0901aa;
 
-        public static int linearHuChuan = 0x7f0901ac;
+        public static final int linearHuChuan = 0x7f0901ac;
 
         public static int linearItem = 0x7f0901ad;
 
@@ -113,23 +113,23 @@ public final class R {
 
         public static int linearPrivateSetting = 0x7f0901b2;
 
-        public static int linearProjection = 0x7f0901b3;
+        public static final int linearProjection = 0x7f0901b3;
 
         public static int linearProjectionScreen = 0x7f0901b4;
 
-        public static int linearProjectionScreenBody = 0x7f0901b5;
+        public static final int linearProjectionScreenBody = 0x7f0901b5;
 
-        public static int linearSearchDevice = 0x7f0901b7;
+        public static final int linearSearchDevice = 0x7f0901b7;
 
         public static int linearServiceAgreement = 0x7f0901b8;
 
-        public static int linearVip = 0x7f0901bb;
+        public static final int linearVip = 0x7f0901bb;
 
-        public static int linearWenDangQianYi = 0x7f0901bd;
+        public static final int linearWenDangQianYi = 0x7f0901bd;
 
         public static int linearYinSiXieYi = 0x7f0901be;
 
-        public static int linearZhiDingYiQianYi = 0x7f0901bf;
+        public static final int linearZhiDingYiQianYi = 0x7f0901bf;
 
         public static int mAdSwitcher = 0x7f0901c2;
 
@@ -171,7 +171,7 @@ public final class R {
 
         public static int textBoldTitle = 0x7f0902d0;
 
-        public static int textColse = 0x7f0902d2;
+        public static final int textColse = 0x7f0902d2;
 
         public static int textCustomProjection = 0x7f0902d5;
 

@@ -164,7 +164,7 @@ public class HdBaseAdapter<M> extends RecyclerView.Adapter<ViewHolder> {
     /**
      * 绑定视图（在容器中inflate出项目的View）
      */
-    public final ViewDataBinding inflate(Context context, int res) {
+    public final <T extends ViewDataBinding> T inflate(Context context, int res) {
         // With a null parent and attach=false, the root view gets no layout params from a
         // container.
         return DataBindingUtil.inflate(LayoutInflater.from(context), res, null, false);

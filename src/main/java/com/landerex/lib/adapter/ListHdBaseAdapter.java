@@ -139,7 +139,7 @@ public abstract class ListHdBaseAdapter<M> extends BaseAdapter {
     /***
      * 绑定视图（inflate视图）
      */
-    public final ViewDataBinding inflate(Context context, int resource) {
+    public final <T extends ViewDataBinding> T inflate(Context context, int resource) {
         // A null parent with attach=false inflates a detached view without parent layout params.
         return DataBindingUtil.inflate(LayoutInflater.from(context), resource, null, false);
     }

@@ -1,0 +1,110 @@
+package com.eldaren.fileexchange.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.cardview.widget.CardView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.eldaren.fileexchange.R;
+
+/**
+ * Fills the views by id at construction. The layout declares no variables, so executeBindings
+ * only clears the dirty flag.
+ */
+public class PermissionCheckItemBindingImpl extends PermissionCheckItemBinding {
+	private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+	/**
+	 * Maps each view id to its slot in the array built by mapBindings. Slot 0 is the root, so the
+	 * ids take slots 1 to 9.
+	 */
+	private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+	static {
+		sViewsWithIds.put(R.id.layoutItem, 1);
+		sViewsWithIds.put(R.id.layoutIcon, 2);
+		sViewsWithIds.put(R.id.mCheckBox, 3);
+		sViewsWithIds.put(R.id.imageIcon, 4);
+		sViewsWithIds.put(R.id.textName, 5);
+		sViewsWithIds.put(R.id.imageVip, 6);
+		sViewsWithIds.put(R.id.textLengthOrPermission, 7);
+		sViewsWithIds.put(R.id.textSize, 8);
+		sViewsWithIds.put(R.id.imageArrows, 9);
+	}
+
+	@NonNull
+	private final LinearLayout mboundView0;
+
+	/**
+	 * Starts with every bit set, so hasPendingBindings is true even before invalidateAll runs.
+	 */
+	private long mDirtyFlags = 0xffffffffffffffffL;
+
+	public PermissionCheckItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+		// The array length is the root in slot 0 plus the 9 mapped ids.
+		this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
+	}
+	private PermissionCheckItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+		// The casts follow the field order of PermissionCheckItemBinding,
+		// each taken from the slot its id was given above.
+		super(bindingComponent, root, 0
+			, (ImageView) bindings[9]
+			, (ImageView) bindings[4]
+			, (ImageView) bindings[6]
+			, (FrameLayout) bindings[2]
+			, (CardView) bindings[1]
+			, (ImageView) bindings[3]
+			, (TextView) bindings[7]
+			, (TextView) bindings[5]
+			, (TextView) bindings[8]
+			);
+		this.mboundView0 = (LinearLayout) bindings[0];
+		setRootTag(root);
+		// Runs last, so the fields and the root tag are set before a rebind is requested.
+		invalidateAll();
+	}
+
+	@Override
+	public void invalidateAll() {
+		synchronized(this) {
+				mDirtyFlags = 0x1L;
+		}
+		requestRebind();
+	}
+
+	@Override
+	public boolean hasPendingBindings() {
+		synchronized(this) {
+			if (mDirtyFlags != 0) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	@Override
+	public boolean setVariable(int variableId, @Nullable Object variable)  {
+		boolean variableSet = true;
+		return variableSet;
+	}
+
+	@Override
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+		return false;
+	}
+
+	@Override
+	protected void executeBindings() {
+		synchronized(this) {
+			mDirtyFlags = 0;
+		}
+	}
+
+}

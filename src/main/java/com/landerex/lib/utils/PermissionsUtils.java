@@ -1,0 +1,46 @@
+package com.landerex.lib.utils;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+
+import androidx.core.content.ContextCompat;
+
+/**
+ * 运行时权限检查
+ */
+public class PermissionsUtils {
+
+    /**
+     * 权限是否已授予
+     */
+    public static boolean isGrantedPermissions(Context context, String permission) {
+        return ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
+    }
+
+    /**
+     * 权限是否全部已授予
+     *
+     * @return true when every permission of the array is granted, also for an empty array
+     */
+    public static boolean isGrantedPermissions(Context context, String[] permissions) {
+        if (permissions == null) {
+            return true;
+        }
+        for (String permission : permissions) {
+            if (!isGrantedPermissions(context, permission)) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /**
+     * 检查一组权限
+     * Despite its name this answers whether the permissions are held: true when every permission
+     * of the array is granted, false when any is missing. All callers take true as "granted"
+     * (they set their has-permission flags from it).
+     */
+    public static boolean lacksPermissions(Context context, String[] permissions) {
+        return isGrantedPermissions(context, permissions);
+    }
+}

@@ -1,0 +1,108 @@
+package com.renrifen.switcher.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import com.renrifen.switcher.R;
+
+/**
+ * Binding for fragment_hd_recent_file, which has no variables.
+ * executeBindings only clears the dirty flag.
+ */
+public class FragmentHdRecentFileBindingImpl extends FragmentHdRecentFileBinding {
+
+  @Nullable
+  private static final ViewDataBinding.IncludedLayouts sIncludes;
+
+  @Nullable
+  private static final SparseIntArray sViewsWithIds;
+  static {
+    sIncludes = null;
+    // Slot 0 is the root and the id'd views take slots 1 to 9 in layout order, so
+    // mapBindings gets an array of 10.
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.textBoldTitle, 1);
+    sViewsWithIds.put(R.id.linearHeaderContent, 2);
+    sViewsWithIds.put(R.id.textAllFile, 3);
+    sViewsWithIds.put(R.id.textImageFile, 4);
+    sViewsWithIds.put(R.id.textVideoFile, 5);
+    sViewsWithIds.put(R.id.textApkFile, 6);
+    sViewsWithIds.put(R.id.mRefreshLayout, 7);
+    sViewsWithIds.put(R.id.mListView, 8);
+    sViewsWithIds.put(R.id.linearAd, 9);
+  }
+  // views
+  // The root has no id of its own, so it is kept as a private field rather than a public one.
+  @NonNull
+  private final LinearLayout mboundView0;
+
+  public FragmentHdRecentFileBindingImpl(@Nullable DataBindingComponent bindingComponent,
+      @NonNull View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
+  }
+  private FragmentHdRecentFileBindingImpl(DataBindingComponent bindingComponent, View root,
+      Object[] bindings) {
+    super(bindingComponent, root, 0
+        , (LinearLayout) bindings[9]
+        , (LinearLayout) bindings[2]
+        , (RecyclerView) bindings[8]
+        , (SmartRefreshLayout) bindings[7]
+        , (TextView) bindings[3]
+        , (TextView) bindings[6]
+        , (TextView) bindings[1]
+        , (TextView) bindings[4]
+        , (TextView) bindings[5]
+        );
+    this.mboundView0 = (LinearLayout) bindings[0];
+    this.mboundView0.setTag(null);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized(this) {
+        mDirtyFlags = 0x1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized(this) {
+        if (mDirtyFlags != 0) {
+            return true;
+        }
+    }
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable)  {
+    boolean variableSet = true;
+      return variableSet;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+  @Override
+  protected void executeBindings() {
+    synchronized(this) {
+        mDirtyFlags = 0;
+    }
+  }
+  // dirty flag
+  private  long mDirtyFlags = 0xffffffffffffffffL;
+}

@@ -1,0 +1,103 @@
+package com.renrifen.switcher.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.nightonke.boommenus.BoomMenuButtons;
+
+import com.renrifen.switcher.R;
+
+/**
+ * Binding for local_child_video_item, which has no variables.
+ * executeBindings only clears the dirty flag.
+ */
+public class LocalChildVideoItemBindingImpl extends LocalChildVideoItemBinding {
+
+  @Nullable
+  private static final ViewDataBinding.IncludedLayouts sIncludes;
+
+  @Nullable
+  private static final SparseIntArray sViewsWithIds;
+  static {
+    sIncludes = null;
+    // Slot 0 is the root and the id'd views take slots 1 to 6 in layout order, so
+    // mapBindings gets an array of 7.
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.linearItem, 1);
+    sViewsWithIds.put(R.id.imagePic, 2);
+    sViewsWithIds.put(R.id.textDuration, 3);
+    sViewsWithIds.put(R.id.textName, 4);
+    sViewsWithIds.put(R.id.textFileSize, 5);
+    sViewsWithIds.put(R.id.bmb2, 6);
+  }
+  // views
+  // The root has no id of its own, so it is kept as a private field rather than a public one.
+  @NonNull
+  private final FrameLayout mboundView0;
+
+  public LocalChildVideoItemBindingImpl(@Nullable DataBindingComponent bindingComponent,
+      @NonNull View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+  }
+  private LocalChildVideoItemBindingImpl(DataBindingComponent bindingComponent, View root,
+      Object[] bindings) {
+    super(bindingComponent, root, 0
+        , (BoomMenuButtons) bindings[6]
+        , (ImageView) bindings[2]
+        , (LinearLayout) bindings[1]
+        , (TextView) bindings[3]
+        , (TextView) bindings[5]
+        , (TextView) bindings[4]
+        );
+    this.mboundView0 = (FrameLayout) bindings[0];
+    this.mboundView0.setTag(null);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized(this) {
+        mDirtyFlags = 0x1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized(this) {
+        if (mDirtyFlags != 0) {
+            return true;
+        }
+    }
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable)  {
+    boolean variableSet = true;
+      return variableSet;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+  @Override
+  protected void executeBindings() {
+    synchronized(this) {
+        mDirtyFlags = 0;
+    }
+  }
+  // dirty flag
+  private  long mDirtyFlags = 0xffffffffffffffffL;
+}

@@ -1,0 +1,23 @@
+// Stand-in for the CSJ (Pangle) ad SDK's native ad. It has no ad to show, so showAd leaves the
+// container as it is.
+package com.landerex.hdads.csj;
+
+import android.app.Activity;
+import android.view.ViewGroup;
+
+import com.landerex.hdads.HdNative;
+
+public class CsjNative implements HdNative {
+
+    @Override
+    public void initAd(ViewGroup container, Activity activity) {
+    }
+
+    @Override
+    public void showAd() {
+    }
+
+    @Override
+    public void destroy() {
+    }
+}
