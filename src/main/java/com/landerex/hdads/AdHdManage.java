@@ -146,6 +146,13 @@ public class AdHdManage {
      * init again starts another fetch and another SDK init.
      */
     public void init(Context context) {
+        init(context, URL);
+    }
+
+    /**
+     * Same as init(Context), with the config read from url.
+     */
+    void init(Context context, String url) {
         this.context = context;
         // The date gate is only the starting value. A config that parses replaces it through
         // mConfigAd.setShowAd and the assignment after the catch.
@@ -296,7 +303,7 @@ public class AdHdManage {
                 }
                 super.onPostExecute(jsonStr);
             }
-        }.execute(URL);
+        }.execute(url);
     }
 
     /**
