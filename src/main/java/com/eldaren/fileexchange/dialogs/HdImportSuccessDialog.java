@@ -31,11 +31,12 @@ public class HdImportSuccessDialog extends Dialog {
         View view = layoutInflater.inflate(R.layout.import_success_dialog, null, false);
         setContentView(view);
         setCancelable(false);
-        // The confirm text and the close icon share one listener, and the confirm label is set
-        // here in code.
+        // The confirm text, the close icon and the pay text share one listener, and the confirm
+        // label is set here in code.
         TextView textView = (TextView) view.findViewById(R.id.textComplete);
         textView.setOnClickListener(onClickListener);
         view.findViewById(R.id.imageClose).setOnClickListener(onClickListener);
+        view.findViewById(R.id.textDaXiePay).setOnClickListener(onClickListener);
         textView.setText("确定");
         // Kept so setDialogTitle can change the title after construction.
         this.textTitle = (TextView) view.findViewById(R.id.textTitle);

@@ -291,7 +291,10 @@ public class MainThreeActivity extends MHdTitleHdBaseActivity<BaseViewModel, Act
         super.onResume();
 
         if (HdBaseApplication.getApp().getShareCount() == 1) {
-            PreferenceUtils.getPrefBoolean(getActivity(), SHARE_STATE, false);
+            if (!PreferenceUtils.getPrefBoolean(getActivity(), SHARE_STATE, false)) {
+                handler.removeCallbacks(runnable);
+                handler.postDelayed(runnable, 3500);
+            }
         }
 
         // Rechecks on every resume until the flag becomes true, so a permission granted in system
