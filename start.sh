@@ -1,0 +1,41 @@
+#!/bin/bash
+# Starts the app under Robolectric (no device, no emulator): the application class, then the launcher
+# activity. Commands are read from standard input, one per line, and answered on standard output (README).
+#   ./start.sh [--storage DIR] [--ip ADDR] [--no-build] [-Dname=value ...]
+#   --storage DIR  folder used as the phone's external storage (default target/shell-storage-<pid>)
+#   --ip ADDR      the phone's own address (default 127.0.0.1: all traffic stays on loopback)
+#   --no-build     use the existing build (target/) as it is
+#   -Dname=value   passed to java, e.g. -Drobolectric.logging=stderr shows the app's log
+# Builds first (mvn test-compile, no tests), unless another instance is running: then it uses that build.
+set -euo pipefail
+build=1
+props=()
+while [ $# -gt 0 ]; do
+  case "$1" in
+    --storage) props+=("-Dswitcher.storage=$(realpath -m "$2")"); shift 2 ;;
+    --ip) props+=("-Dswitcher.local.ip=$2"); shift 2 ;;
+    --no-build) build=0; shift ;;
+    -D*) props+=("$1"); shift ;;
+    *) echo "usage: $0 [--storage DIR] [--ip ADDR] [--no-build] [-Dname=value ...]" >&2; exit 2 ;;
+  esac
+done
+cd "$(dirname "$0")"
+mkdir -p target
+# Each running instance holds a shared lock; the build needs it alone (so a running instance's classes
+# and resources are never rewritten under it).
+exec 9>>target/shell.lock
+if [ "$build" = 1 ]; then
+  if flock -x -n 9; then
+    mvn -q -B test-compile dependency:build-classpath -Dmdep.outputFile=target/shell-classpath.txt \
+      -Dmdep.includeScope=test -Dmdep.excludeTypes=aar </dev/null >&2
+  else
+    echo "start.sh: another instance is running; using the existing build" >&2
+  fi
+fi
+flock -s 9
+if [ ! -f target/shell-classpath.txt ]; then
+  echo "start.sh: no build in target/ (run without --no-build)" >&2
+  exit 1
+fi
+exec "${JAVA_HOME:+$JAVA_HOME/bin/}java" -Drobolectric.usePreinstrumentedJars=false "${props[@]}" \
+  -cp "target/test-classes:target/classes:$(cat target/shell-classpath.txt)" com.renrifen.switcher.shell.AppShell
