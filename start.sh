@@ -37,5 +37,7 @@ if [ ! -f target/shell-classpath.txt ]; then
   echo "start.sh: no build in target/ (run without --no-build)" >&2
   exit 1
 fi
-exec "${JAVA_HOME:+$JAVA_HOME/bin/}java" -Drobolectric.usePreinstrumentedJars=false "${props[@]}" \
+# web fetches (the remote ad config) meet a closed port on loopback: nothing leaves this machine
+exec "${JAVA_HOME:+$JAVA_HOME/bin/}java" -Drobolectric.usePreinstrumentedJars=false \
+  -Dhttp.proxyHost=127.0.0.1 -Dhttp.proxyPort=9 -Dhttps.proxyHost=127.0.0.1 -Dhttps.proxyPort=9 "${props[@]}" \
   -cp "target/test-classes:target/classes:$(cat target/shell-classpath.txt)" com.renrifen.switcher.shell.AppShell
