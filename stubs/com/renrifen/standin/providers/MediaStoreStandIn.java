@@ -192,6 +192,8 @@ public class MediaStoreStandIn extends ContentProvider {
         // Apps' own folders are not scanned, as on the phone since Android 11.
         File appData = new File(root, "Android/data");
         File appObb = new File(root, "Android/obb");
+        // The app's own cache folder is one of those, wherever the host puts it.
+        File appCache = getContext().getExternalCacheDir();
         while (!folders.isEmpty()) {
             File[] children = folders.pop().listFiles();
             if (children == null) {
@@ -199,7 +201,7 @@ public class MediaStoreStandIn extends ContentProvider {
             }
             for (File child : children) {
                 if (child.isDirectory()) {
-                    if (!child.equals(appData) && !child.equals(appObb)) {
+                    if (!child.equals(appData) && !child.equals(appObb) && !child.equals(appCache)) {
                         folders.push(child);
                     }
                 } else if (child.isFile()) {
