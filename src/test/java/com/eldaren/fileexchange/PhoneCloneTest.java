@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.role.RoleManager;
@@ -31,6 +30,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
@@ -42,6 +42,7 @@ import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -51,7 +52,7 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h780dp")
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class PhoneCloneTest {
 
     private TwoPhones phones;
@@ -122,7 +123,7 @@ public class PhoneCloneTest {
         ShadowActivity.PermissionsRequest request = shadowOf(permission).getLastRequestedPermission();
         shadowOf(phones.app).grantPermissions(request.requestedPermissions);
         int[] granted = new int[request.requestedPermissions.length];
-        java.util.Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
+        Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
         permission.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, granted);
         TwoPhones.idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.textOpen).performClick();
@@ -198,12 +199,12 @@ public class PhoneCloneTest {
     }
 
     private static List<String> list(String... values) {
-        return java.util.Arrays.asList(values);
+        return Arrays.asList(values);
     }
 
     /** Rows of switcher.db's table for this path. */
     static int count(String table, String path) {
-        try (Cursor cursor = HWSwitcherDBHelper.getInstance(org.robolectric.RuntimeEnvironment.getApplication()).getReadableDatabase()
+        try (Cursor cursor = HWSwitcherDBHelper.getInstance(RuntimeEnvironment.getApplication()).getReadableDatabase()
                 .rawQuery("select * from " + table + " where path=?", new String[]{path})) {
             return cursor.getCount();
         }
