@@ -38,6 +38,9 @@ if [ ! -f target/shell-classpath.txt ]; then
   exit 1
 fi
 # web fetches (the remote ad config) meet a closed port on loopback: nothing leaves this machine
+# the same JVM options as the tests (surefire's argLine): Gson and Robolectric's bitmap decoding reach into java.*
 exec "${JAVA_HOME:+$JAVA_HOME/bin/}java" -Drobolectric.usePreinstrumentedJars=false \
+  --add-opens java.base/java.io=ALL-UNNAMED --add-opens java.base/java.lang=ALL-UNNAMED \
+  --add-opens java.base/java.lang.ref=ALL-UNNAMED \
   -Dhttp.proxyHost=127.0.0.1 -Dhttp.proxyPort=9 -Dhttps.proxyHost=127.0.0.1 -Dhttps.proxyPort=9 "${props[@]}" \
   -cp "target/test-classes:target/classes:$(cat target/shell-classpath.txt)" com.renrifen.switcher.shell.AppShell
