@@ -483,9 +483,22 @@ public class AppShell {
 
     private void idleFor(long ms) {
         try {
-            shadowOf(Looper.getMainLooper()).idleFor(ms, TimeUnit.MILLISECONDS);
+            ShadowLooper main = shadowOf(Looper.getMainLooper());
+            runDueTasks(main);
+            if (ms > 0) {
+                main.idleFor(ms, TimeUnit.MILLISECONDS);
+                runDueTasks(main);
+            }
         } catch (Throwable t) {
             fail(t);
+        }
+    }
+
+    /** One task at a time: an activity the app starts is created before the app's next message is handled. */
+    private void runDueTasks(ShadowLooper main) {
+        while (!main.isIdle()) {
+            main.runOneTask();
+            takeStarted();
         }
     }
 
@@ -587,14 +600,25 @@ public class AppShell {
 
     private void tap(String target, boolean longTap) {
         if (target.isEmpty()) {
-            throw new IllegalArgumentException("usage: tap|longtap <id name or text>");
+            throw new IllegalArgumentException("usage: tap|longtap <id name or text> [in <text of its list row>]");
         }
         Activity activity = top().activity();
         List<View> roots = windows(activity);
         Collections.reverse(roots);
         roots.add(activity.getWindow().getDecorView());
+        // "<target> in <text>": the target inside the list row (or the parent group) that shows that text
+        int in = target.indexOf(" in ");
+        String inner = in > 0 ? target.substring(0, in).trim() : null;
         for (View root : roots) {
-            Hit hit = find(root, target);
+            Hit hit = find(root, in > 0 ? target.substring(in + 4).trim() : target);
+            if (hit != null && inner != null) {
+                View row = hit.view;
+                while (row.getParent() instanceof View && !(row.getParent() instanceof AbsListView)
+                        && !(row.getParent() instanceof RecyclerView)) {
+                    row = (View) row.getParent();
+                }
+                hit = find(row.getParent() instanceof View ? row : (View) hit.view.getParent(), inner);
+            }
             if (hit != null) {
                 click(hit, longTap);
                 return;
