@@ -29,12 +29,15 @@ import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.Gravity;
 import android.view.KeyEvent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
 import android.webkit.WebView;
 import android.widget.AbsListView;
+import android.widget.AbsSeekBar;
 import android.widget.AdapterView;
 import android.widget.CompoundButton;
 import android.widget.TextView;
@@ -209,7 +212,8 @@ public class AppShell {
         switch (parts[0]) {
             case "tap":
             case "longtap":
-                tap(arg, parts[0].equals("longtap"));
+            case "slide":
+                tap(arg, parts[0]);
                 break;
             case "back":
                 back();
@@ -243,7 +247,7 @@ public class AppShell {
                 camera(arg);
                 break;
             default:
-                out.println("error: unknown command: " + parts[0] + " (tap, longtap, back, wait, grant, result,"
+                out.println("error: unknown command: " + parts[0] + " (tap, longtap, slide, back, wait, grant, result,"
                         + " print, png, restart, insert, query, camera, quit)");
         }
     }
@@ -598,8 +602,9 @@ public class AppShell {
 
     // ---- commands ---------------------------------------------------------------------------------
 
-    private void tap(String target, boolean longTap) {
-        if (target.isEmpty()) {
+    private void tap(String target, String how) {
+        boolean longTap = how.equals("longtap");
+        if (target.isEmpty() && !how.equals("slide")) {
             throw new IllegalArgumentException("usage: tap|longtap <id name or text> [in <text of its list row>]");
         }
         Activity activity = top().activity();
@@ -610,7 +615,7 @@ public class AppShell {
         int in = target.indexOf(" in ");
         String inner = in > 0 ? target.substring(0, in).trim() : null;
         for (View root : roots) {
-            Hit hit = find(root, in > 0 ? target.substring(in + 4).trim() : target);
+            Hit hit = target.isEmpty() ? null : find(root, in > 0 ? target.substring(in + 4).trim() : target);
             if (hit != null && inner != null) {
                 View row = hit.view;
                 while (row.getParent() instanceof View && !(row.getParent() instanceof AbsListView)
@@ -618,6 +623,15 @@ public class AppShell {
                     row = (View) row.getParent();
                 }
                 hit = find(row.getParent() instanceof View ? row : (View) hit.view.getParent(), inner);
+            }
+            if (how.equals("slide")) {
+                // a slider is seldom named: "slide" alone, or an unknown target, takes the first one shown
+                View bar = hit != null ? hit.view : first(root, true, x -> x instanceof AbsSeekBar);
+                if (bar != null) {
+                    slide(bar);
+                    return;
+                }
+                continue;
             }
             if (hit != null) {
                 click(hit, longTap);
@@ -738,6 +752,21 @@ public class AppShell {
             v.performClick();
         }
         out.println(verb + describe(v) + " (nothing clickable)");
+    }
+
+    /** Drags a finger across the view from its left to its right edge, as on a slider to its end. */
+    private void slide(View v) {
+        long down = SystemClock.uptimeMillis();
+        float y = v.getHeight() / 2f;
+        float from = v.getPaddingLeft();
+        float to = v.getWidth() - v.getPaddingRight();
+        v.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, from, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            v.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 20, MotionEvent.ACTION_MOVE,
+                    from + (to - from) * i / 10, y, 0));
+        }
+        v.dispatchTouchEvent(MotionEvent.obtain(down, down + 220, MotionEvent.ACTION_UP, to, y, 0));
+        out.println("slid: " + describe(v));
     }
 
     private void back() {
@@ -884,7 +913,7 @@ public class AppShell {
         boolean shown = v instanceof TextView ? v.getId() != View.NO_ID || text(v).length() > 0
                 : v instanceof ViewGroup ? v.isClickable() || v.isLongClickable() || v instanceof AdapterView
                 || v instanceof RecyclerView || v instanceof WebView
-                : v.getId() != View.NO_ID || v.isClickable();
+                : v.getId() != View.NO_ID || v.isClickable() || v instanceof AbsSeekBar;
         if (shown) {
             out.println(indent + line(v));
         }
@@ -925,6 +954,9 @@ public class AppShell {
         }
         if (v instanceof WebView) {
             sb.append(" url=").append(((WebView) v).getUrl());
+        }
+        if (v instanceof AbsSeekBar) {
+            sb.append(" progress=").append(((AbsSeekBar) v).getProgress()).append('/').append(((AbsSeekBar) v).getMax());
         }
         if (v instanceof AdapterView && ((AdapterView<?>) v).getAdapter() != null) {
             sb.append(" items=").append(((AdapterView<?>) v).getAdapter().getCount());
