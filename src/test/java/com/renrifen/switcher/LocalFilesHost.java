@@ -23,7 +23,6 @@ import android.view.ViewGroup;
 import android.widget.ListPopupWindow;
 import android.widget.TextView;
 
-import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
@@ -50,7 +49,6 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
-import java.util.Map;
 import java.util.concurrent.Callable;
 
 /**
@@ -86,11 +84,6 @@ public final class LocalFilesHost {
         // The local part of the application's start after consent (the ad config fetch is left out).
         HdResourseManage.getInstance().init(app);
         StandInProviders.registerProviders(app);
-        // A new app may not install unknown apps yet (the host keeps that answer from test to test).
-        shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(false);
-        // The FileProvider keeps the folders it found in a static cache; each test's storage is a new
-        // temporary folder, while the phone's never moves.
-        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
     }
 
     public LocalFilesHost grant(String... permissions) {

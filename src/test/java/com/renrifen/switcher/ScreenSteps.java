@@ -17,7 +17,6 @@ import com.renrifen.switcher.activity.MainThreeActivity;
 import com.renrifen.switcher.shell.StandInProviders;
 
 import org.robolectric.Robolectric;
-import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
@@ -50,10 +49,6 @@ public final class ScreenSteps {
         StandInProviders.registerProviders(app);
         // What the application does once the user has agreed (its ad part fetches a remote config).
         HdResourseManage.getInstance().init(app);
-        // the host keeps these from test to test: a new app may not install unknown apps yet, and the
-        // FileProvider's cached folders belong to the last test's storage
-        shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(false);
-        ReflectionHelpers.<java.util.Map<?, ?>>getStaticField(androidx.core.content.FileProvider.class, "sCache").clear();
         ActivityController<MainThreeActivity> main = Robolectric.buildActivity(MainThreeActivity.class).setup();
         idle();
         return main;
