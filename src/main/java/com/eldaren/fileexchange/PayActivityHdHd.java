@@ -8,7 +8,9 @@ import android.view.View;
 
 import com.landerex.hdads.AdHdManage;
 import com.landerex.lib.base.MHdTitleHdBaseActivity;
+import com.landerex.lib.configs.EmptyConfig;
 import com.landerex.lib.interfaces.NoDoubleClickListener;
+import com.landerex.lib.utils.ToastUtils;
 import com.eldaren.fileexchange.databinding.ActivityPayBinding;
 import com.eldaren.fileexchange.viewmodel.PayBaseViewModel;
 import com.eldaren.fileexchange.viewmodel.callbacks.PayHdViewModelCallbacks;
@@ -81,6 +83,11 @@ public class PayActivityHdHd extends MHdTitleHdBaseActivity<PayBaseViewModel, Ac
                 }
             });
             dialog.show();
+        }
+
+        @Override
+        public void onReminder(EmptyConfig config) {
+            ToastUtils.showToast(config.getHint());
         }
     };
 }

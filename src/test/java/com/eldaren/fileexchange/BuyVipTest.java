@@ -26,11 +26,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
 
-/** J18: buying VIP hands the order to the billing service; its unpaid answer closes the progress dialog. */
+/** J18: buying VIP hands the order to the billing service; its unpaid answer closes the progress dialog and says so. */
 @RunWith(RobolectricTestRunner.class)
 public class BuyVipTest {
 
@@ -59,6 +60,7 @@ public class BuyVipTest {
         ScreenSteps.idle();
         assertFalse(progress.isShowing());
         assertSame(progress, ShadowDialog.getLatestDialog());
+        assertEquals("未支付", ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, btnPay.getVisibility());
         assertEquals(View.GONE, pay.findViewById(R.id.textPaySuccess).getVisibility());
 
