@@ -45,6 +45,8 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.renrifen.switcher.WallpaperServiceShadow;
+
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
@@ -97,7 +99,7 @@ import java.util.regex.Pattern;
  * The class name matches none of surefire's default includes, so "mvn test" does not run it.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-xxhdpi")
+@Config(qualifiers = "w360dp-h640dp-xxhdpi", shadows = WallpaperServiceShadow.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class AppShell {
@@ -132,6 +134,8 @@ public class AppShell {
     private final List<Screen> stack = new ArrayList<>();
     /** Outside activities the app asked a result from, oldest first. */
     private final List<Screen> externals = new ArrayList<>();
+    /** Outside screens started with no result awaited: on top of the app (stopped) until "back". */
+    private final List<Intent> outside = new ArrayList<>();
     /** Permission requests seen: false until answered. */
     private final Map<Object, Boolean> permissionRequests = new IdentityHashMap<>();
     private PrintStream out;
@@ -342,8 +346,13 @@ public class AppShell {
                     start(new Intent(intent).setComponent(component), intent, requester, next.requestCode);
                 } else {
                     out.println("external intent: " + describe(intent)
-                            + (requester != null ? " (awaits a result: result ok|cancel)" : ""));
-                    if (requester != null) {
+                            + (requester != null ? " (awaits a result: result ok|cancel)" : " (on top: back leaves it)"));
+                    if (requester == null) {
+                        outside.add(intent);
+                        if (!stack.isEmpty()) {
+                            stop(top());
+                        }
+                    } else {
                         Screen e = new Screen();
                         e.intent = intent;
                         e.requester = requester;
@@ -370,7 +379,8 @@ public class AppShell {
             changed = true;
             boolean wasTop = i == stack.size() - 1;
             stack.remove(i);
-            Screen under = wasTop && !stack.isEmpty() && !top().activity().isFinishing() ? top() : null;
+            Screen under = wasTop && outside.isEmpty() && !stack.isEmpty() && !top().activity().isFinishing()
+                    ? top() : null;
             try {
                 pause(s);
                 if (under != null && under.stopped) {
@@ -440,6 +450,7 @@ public class AppShell {
             out.println("finish: " + s.activity().getClass().getSimpleName());
         }
         externals.clear();
+        outside.clear();
         while (shadowOf(app).getNextStartedActivityForResult() != null) {
             // what the app started while closing is dropped
         }
@@ -551,6 +562,9 @@ public class AppShell {
         for (View w : windows(top().activity())) {
             sb.append(" + ").append(windowName(w));
         }
+        for (Intent i : outside) {
+            sb.append(" + outside screen ").append(i.getAction());
+        }
         out.println(sb);
     }
 
@@ -607,11 +621,16 @@ public class AppShell {
         if (target.isEmpty() && !how.equals("slide")) {
             throw new IllegalArgumentException("usage: tap|longtap <id name or text> [in <text of its list row>]");
         }
+        if (!outside.isEmpty()) {
+            out.println("error: an outside screen is on top (back leaves it)");
+            return;
+        }
         Activity activity = top().activity();
         List<View> roots = windows(activity);
         Collections.reverse(roots);
         roots.add(activity.getWindow().getDecorView());
-        // "<target> in <text>": the target inside the list row (or the parent group) that shows that text
+        // "<target> in <text>": the target inside the list row that shows that text (outside lists: inside
+        // the view group of that id or text, or else the parent group of that view)
         int in = target.indexOf(" in ");
         String inner = in > 0 ? target.substring(0, in).trim() : null;
         for (View root : roots) {
@@ -622,7 +641,8 @@ public class AppShell {
                         && !(row.getParent() instanceof RecyclerView)) {
                     row = (View) row.getParent();
                 }
-                hit = find(row.getParent() instanceof View ? row : (View) hit.view.getParent(), inner);
+                hit = find(row.getParent() instanceof View ? row
+                        : hit.view instanceof ViewGroup ? hit.view : (View) hit.view.getParent(), inner);
             }
             if (how.equals("slide")) {
                 // a slider is seldom named: "slide" alone, or an unknown target, takes the first one shown
@@ -770,6 +790,13 @@ public class AppShell {
     }
 
     private void back() {
+        if (!outside.isEmpty()) {
+            out.println("back: outside screen " + outside.remove(outside.size() - 1).getAction());
+            if (outside.isEmpty() && !stack.isEmpty()) {
+                resume(top());
+            }
+            return;
+        }
         Activity activity = top().activity();
         List<View> ws = windows(activity);
         for (int i = ws.size() - 1; i >= 0; i--) {
@@ -789,7 +816,9 @@ public class AppShell {
             return;
         }
         out.println("back: " + activity.getClass().getSimpleName());
-        activity.onBackPressed();
+        long now = SystemClock.uptimeMillis();
+        activity.dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK, 0));
+        activity.dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK, 0));
     }
 
     /** Grants runtime permissions and answers the pending request with the permissions' state. */
@@ -828,6 +857,7 @@ public class AppShell {
         }
         boolean front = s.resumed;
         pause(s);
+        ReflectionHelpers.setField(s.activity(), "mHasCurrentPermissionsRequest", false);
         s.activity().onRequestPermissionsResult(r.requestCode, r.requestedPermissions, results);
         if (front) {
             resume(s);
