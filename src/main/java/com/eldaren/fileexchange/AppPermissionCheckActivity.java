@@ -281,6 +281,9 @@ public class AppPermissionCheckActivity extends MTitleBaseActivity<FilePermissio
                         "body", "date", "type"};
                 Cursor cur = cr.query(SMS_INBOX, projection, null, null,
                         null);
+                if (cur != null) {
+                    cur.close();
+                }
                 mPermission.setFocus(true);
                 ResourseManage.getInstance().getSmsListCallBack(new AppResultCallback<Integer>() {
                     @Override
