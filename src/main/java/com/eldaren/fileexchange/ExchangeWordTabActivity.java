@@ -64,7 +64,7 @@ public class ExchangeWordTabActivity extends MTitleBaseActivity<ViewModel, Activ
         setToolBarTitle("文档迁移");
 
         // Cached data builds the tabs immediately. Otherwise a progress dialog is shown and the
-        // tabs are built only in the success callback, so the pager has no adapter until the load
+        // tabs are built only in the load callback, so the pager has no adapter until the load
         // finishes.
         if (ResourseWordManage.getInstance().isGetAllData()) {
             initFragments();
@@ -73,15 +73,16 @@ public class ExchangeWordTabActivity extends MTitleBaseActivity<ViewModel, Activ
             ResourseWordManage.getInstance().getAppList(new AppResultCallback<Boolean>() {
                 @Override
                 public void onSuccess(Boolean result) {
-                    // The dialog is dismissed before the tabs are built. On error nothing is
-                    // dismissed or built.
+                    // The dialog is dismissed before the tabs are built. On error the same
+                    // happens.
                     AppProgressDialog.onDismiss();
                     initFragments();
                 }
 
                 @Override
                 public void onError(AppException e) {
-
+                    AppProgressDialog.onDismiss();
+                    initFragments();
                 }
             });
         }
@@ -103,6 +104,7 @@ public class ExchangeWordTabActivity extends MTitleBaseActivity<ViewModel, Activ
     private String[] tabMenus = {"WORD","PDF/CAD","ZIP"};
     private List<Fragment> fragments = new ArrayList<>();
     private void initFragments(){
+        if (fragments == null) return;
         fragments.add(ExchangeWordFragment.getNewFragment());
         fragments.add(ExchangePdfFragment.getNewFragment());
         fragments.add(ExchangeZipFragment.getNewFragment());
