@@ -135,7 +135,7 @@ public class FileExchangeActivity extends MTitleBaseActivity<ViewModel, Activity
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only a successful result for SCAN_CODE is handled. The progress dialog is shown first
-        // and dismissed by the connection listener or by the non-zero type branch.
+        // and dismissed by the connection listener, or here when no connection is attempted.
         if (requestCode == SCAN_CODE && resultCode == Activity.RESULT_OK) {
             AppProgressDialog.showDialog(getActivity(), "连接设备中...");
             // Null data or malformed JSON throws here and ends in the failure toast. Gson returns
@@ -160,8 +160,11 @@ public class FileExchangeActivity extends MTitleBaseActivity<ViewModel, Activity
                                 })
                                 .show();
                     }
+                } else {
+                    AppProgressDialog.onDismiss();
                 }
             }catch (Exception e) {
+                AppProgressDialog.onDismiss();
                 ToastUtils.showToast("连接失败");
             }
         }
