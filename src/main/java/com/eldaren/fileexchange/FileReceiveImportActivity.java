@@ -171,7 +171,7 @@ public class FileReceiveImportActivity extends MTitleBaseActivity<ViewModel, Act
         }
 
         @Override
-        public void onDownloadProgress(FileTypeEnum fileType, String fileName, long maxLength, int currentLength) {
+        public void onDownloadProgress(FileTypeEnum fileType, String fileName, long maxLength, long currentLength) {
             // The first progress event swaps the indeterminate bar for the per-file bar. The
             // change happens only while the file bar is hidden, so later events just update the
             // values.
@@ -179,10 +179,15 @@ public class FileReceiveImportActivity extends MTitleBaseActivity<ViewModel, Act
                 getBinding().linearFileProgress.setVisibility(View.VISIBLE);
                 getBinding().progressbar.setVisibility(View.GONE);
             }
-            // The progress bar takes an int, so maxLength is narrowed. Values above
-            // Integer.MAX_VALUE do not keep their size.
-            getBinding().mFileReceiveProgress.setMax((int) maxLength);
-            getBinding().mFileReceiveProgress.setProgress(currentLength);
+            // The progress bar takes an int, so values above Integer.MAX_VALUE are scaled
+            // down to fit.
+            if (maxLength > Integer.MAX_VALUE) {
+                getBinding().mFileReceiveProgress.setMax(Integer.MAX_VALUE);
+                getBinding().mFileReceiveProgress.setProgress((int) (currentLength * ((double) Integer.MAX_VALUE / maxLength)));
+            } else {
+                getBinding().mFileReceiveProgress.setMax((int) maxLength);
+                getBinding().mFileReceiveProgress.setProgress((int) currentLength);
+            }
         }
 
 

@@ -145,8 +145,7 @@ public class FtpVideoDownload extends Thread {
         @Override public void downloadProgress(long l) {
             FtpVideoDownload ftpImageDownload = mWeakReference.get();
             if(ftpImageDownload!=null){
-                // The byte count is cast to int, so progress past 2147483647 bytes wraps negative.
-                ftpImageDownload.fileReceiveManage.onDownloadProgress(FileTypeEnum.video,mLocalVideo.getDisplayName(),mLocalVideo.getSize(),(int)l);
+                ftpImageDownload.fileReceiveManage.onDownloadProgress(FileTypeEnum.video,mLocalVideo.getDisplayName(),mLocalVideo.getSize(),l);
             }
         }
         @Override public void downloadFail(Exception e) {

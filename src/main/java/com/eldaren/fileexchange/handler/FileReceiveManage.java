@@ -384,7 +384,7 @@ public class FileReceiveManage {
         });
     }
 
-    public void onDownloadProgress(final FileTypeEnum fileTypeEnum, final String savePath, final long totalBytes, final int percent) {
+    public void onDownloadProgress(final FileTypeEnum fileTypeEnum, final String savePath, final long totalBytes, final long percent) {
         handler.post(new Runnable() {
             @Override
             public void run() {
@@ -423,7 +423,7 @@ public class FileReceiveManage {
 
         public void onDownloadStart(final FileTypeEnum fileTypeEnum, final String path);
 
-        public void onDownloadProgress(final FileTypeEnum fileTypeEnum, final String savePath, final long totalBytes, final int percent);
+        public void onDownloadProgress(final FileTypeEnum fileTypeEnum, final String savePath, final long totalBytes, final long percent);
 
         public void onDownloadSuccess(final FileTypeEnum fileTypeEnum, final String path, final StateType stateType);
 
