@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.Cursor;
 import android.net.Uri;
 import android.os.Handler;
 import android.view.View;
@@ -262,7 +263,10 @@ public class HdAppPermissionCheckActivityHdHd extends MHdTitleHdBaseActivity<HdF
                 Uri status = Uri.parse("content://sms/");
                 // The SMS query runs before focus is set. If it throws, the row is left without
                 // focus and no count is loaded.
-                getContentResolver().query(status, new String[]{"_id", "address", "body", "date", "type"}, null, null, null);
+                Cursor cursor = getContentResolver().query(status, new String[]{"_id", "address", "body", "date", "type"}, null, null, null);
+                if (cursor != null) {
+                    cursor.close();
+                }
                 mPermission.setFocus(true);
                 HdResourseManage.getInstance().getHdSmsListCallBack(new AppResultCallback<Integer>() {
                     @Override
