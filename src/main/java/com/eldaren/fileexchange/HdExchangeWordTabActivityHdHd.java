@@ -81,7 +81,8 @@ public class HdExchangeWordTabActivityHdHd extends MHdTitleHdBaseActivity<BaseVi
 
                 @Override
                 public void onError(AppException e) {
-
+                    AppProgressDialog.onDismiss();
+                    initFragments();
                 }
             });
         }
@@ -105,6 +106,9 @@ public class HdExchangeWordTabActivityHdHd extends MHdTitleHdBaseActivity<BaseVi
     private List<Fragment> fragments = new ArrayList<>();
 
     private void initFragments() {
+        if (fragments == null) {
+            return;
+        }
         fragments.add(HdExchangeWordHdFragment.getNewFragment());
         fragments.add(HdExchangePdfHdFragment.getNewFragment());
         fragments.add(HdExchangeZipHdFragment.getNewFragment());
