@@ -143,7 +143,7 @@ public class HdFileExchangeActivityHdHd extends MHdTitleHdBaseActivity<BaseViewM
 
         //二维码返回
         if (requestCode == SCAN_CODE && resultCode == Activity.RESULT_OK) {
-            // Dismissed by one of the connection callbacks or by the non-zero type branch below.
+            // Dismissed by one of the connection callbacks or by the branches below that open no connection.
             AppProgressDialog.showDialog(getActivity(), "连接设备中...");
             try {
                 String result = data.getStringExtra("result");
@@ -170,8 +170,11 @@ public class HdFileExchangeActivityHdHd extends MHdTitleHdBaseActivity<BaseViewM
                                 })
                                 .show();
                     }
+                } else {
+                    AppProgressDialog.onDismiss();
                 }
             } catch (Exception e) {
+                AppProgressDialog.onDismiss();
                 ToastUtils.showToast("连接失败");
             }
         }
