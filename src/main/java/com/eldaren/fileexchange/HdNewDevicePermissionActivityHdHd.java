@@ -149,7 +149,8 @@ public class HdNewDevicePermissionActivityHdHd extends MHdTitleHdBaseActivity<Ba
             isToSystemPermissionSetting = false;
             if(permissionStringItem !=null && permissionStringItem.length >0){
                 boolean iallGranted = PermissionsUtils.isGrantedPermissions(getApplication(),permissionStringItem);
-                if(iallGranted) {
+                boolean isSystemHandSms = PreferenceUtils.getPrefBoolean(getApplication(),SYSTEM_SMS_BOOL,false);
+                if(iallGranted && mQRMessage.isSendSMS() && AndroidUtil.isKitKatOrLater() && !isSystemHandSms) {
                     mHDSMSDialog = new HDSMSDialog(getActivity());
                     mHDSMSDialog.setOnSmsClickListener(onHdSmsClickListener);
                     mHDSMSDialog.show();
