@@ -50,13 +50,14 @@ public class HdLocalVideoAdapterHd extends ListHdBaseAdapter<HdLocalVideo> {
         // String concatenation turns a null display name into the text "null" instead of throwing.
         nameView.setText(""+hdLocalVideo.getDisplayName());
         File file = new File(hdLocalVideo.getPath());
-        // The size is read from disk only when the file exists. Otherwise sizeView keeps whatever
-        // text it already had, while the duration always comes from the stored value.
+        // The size is read from disk only when the file exists. Otherwise sizeView is cleared,
+        // while the duration always comes from the stored value.
         if(file.exists()) {
             durationView.setText(StringUtils.generateTime(hdLocalVideo.getDuration()));
             sizeView.setText("大小: "+FileUtils.renderFileSize(file.length()));
         }else{
             durationView.setText(StringUtils.generateTime(hdLocalVideo.getDuration()));
+            sizeView.setText("");
         }
         // A tap toggles this video in the shared selection. Every row is then redrawn so the check
         // state, read at bind time, updates.
