@@ -55,6 +55,7 @@ public class LocalVideoAdapter extends ListBaseAdapter<LocalVideo> {
             textFileSize.setText("大小: " + FileUtils.renderFileSize(file.length()));
         } else {
             textDuration.setText(StringUtils.generateTime(localVideo.getDuration()));
+            textFileSize.setText("");
         }
         layoutItem.setOnClickListener(new View.OnClickListener() {
             @Override
