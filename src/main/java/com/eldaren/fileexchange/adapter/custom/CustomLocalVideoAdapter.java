@@ -57,6 +57,7 @@ public class CustomLocalVideoAdapter extends ListBaseAdapter<LocalVideo> {
             textFileSize.setText("大小: " + FileUtils.renderFileSize(file.length()));
         } else {
             textDuration.setText(StringUtils.generateTime(localVideo.getDuration()));
+            textFileSize.setText("");
         }
 
         mCheckBox.setOnClickListener(new View.OnClickListener() {
