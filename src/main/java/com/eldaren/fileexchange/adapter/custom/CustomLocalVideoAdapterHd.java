@@ -46,12 +46,13 @@ public class CustomLocalVideoAdapterHd extends ListHdBaseAdapter<HdLocalVideo> {
         textName.setText("" + hdLocalVideo.getDisplayName());
         File mFile = new File(hdLocalVideo.getPath());
         // The duration comes from the stored entry in both branches. Only the size needs the file
-        // to exist, so it is set only on that path.
+        // to exist, so it is shown only on that path and cleared otherwise.
         if (mFile.exists()) {
             textDuration.setText(StringUtils.generateTime(hdLocalVideo.getDuration()));
             textFileSize.setText("大小: " + FileUtils.renderFileSize(mFile.length()));
         } else {
             textDuration.setText(StringUtils.generateTime(hdLocalVideo.getDuration()));
+            textFileSize.setText("");
         }
         mCheckBox.setOnClickListener(new View.OnClickListener() {
             @Override
