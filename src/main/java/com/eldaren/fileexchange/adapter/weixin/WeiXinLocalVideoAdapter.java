@@ -57,6 +57,7 @@ public class WeiXinLocalVideoAdapter extends ListBaseAdapter<LocalVideo> {
             textFileSize.setText("大小: " + FileUtils.renderFileSize(file.length()));
         } else {
             textDuration.setText(StringUtils.generateTime(localVideo.getDuration()));
+            textFileSize.setText("");
         }
 
         // The row, not the icon, receives taps, so the whole row toggles the video.
