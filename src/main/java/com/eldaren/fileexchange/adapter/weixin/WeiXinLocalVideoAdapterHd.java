@@ -50,13 +50,14 @@ public class WeiXinLocalVideoAdapterHd extends ListHdBaseAdapter<HdLocalVideo> {
         // setText.
         textName.setText("" + hdLocalVideo.getDisplayName());
         File mFile = new File(hdLocalVideo.getPath());
-        // The duration always comes from the stored entry. The size text is written only when the
-        // file still exists on disk.
+        // The duration always comes from the stored entry. The size text shows the file size when
+        // the file still exists on disk and is cleared otherwise.
         if (mFile.exists()) {
             textDuration.setText(StringUtils.generateTime(hdLocalVideo.getDuration()));
             textFileSize.setText("大小: " + FileUtils.renderFileSize(mFile.length()));
         } else {
             textDuration.setText(StringUtils.generateTime(hdLocalVideo.getDuration()));
+            textFileSize.setText("");
         }
         // A tap on the row flips selection: remove if selected, add otherwise.
         // notifyDataSetChanged then redraws every row's tint and check box.
