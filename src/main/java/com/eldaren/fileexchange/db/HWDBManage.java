@@ -811,8 +811,8 @@ public class HWDBManage {
                 word.setSize(_size);
                 mList.add(word);
             }
+            cursor.close();
         }
-        cursor.close();
 
         return mList;
     }
@@ -868,8 +868,8 @@ public class HWDBManage {
                 pdf.setSize(_size);
                 mList.add(pdf);
             }
+            cursor.close();
         }
-        cursor.close();
 
         return mList;
     }
@@ -924,8 +924,8 @@ public class HWDBManage {
                 mList.add(zip);
 
             }
+            cursor.close();
         }
-        cursor.close();
 
         return mList;
     }
@@ -938,9 +938,9 @@ public class HWDBManage {
             // PhoneType counts as a separate record. Any exception is reported as not yet
             // recorded.
             Cursor cursor = db.rawQuery("select * from " + SWITCHER_RECORD + " where type=? and switcher_id=?", new String[]{phoneType.name(), id});
-            if (cursor.getCount() > 0)
-                return true;
-            else return false;
+            boolean exists = cursor.getCount() > 0;
+            cursor.close();
+            return exists;
         } catch (Exception e) {
             return false;
         }
@@ -948,11 +948,9 @@ public class HWDBManage {
 
     public void writeHdContactRecord(HdContactRecord hdContactRecord, Context context) {
         try {
-            // The id is recorded before any provider insert runs, so if a later insert throws, the
-            // exception is swallowed below and the same contact is not written again on a later
-            // call.
+            // The id is recorded only after every provider insert has run, so if an insert throws,
+            // the same contact is written again on a later call.
             if (!isHdSwitchId(PhoneType.contact_list, hdContactRecord.getId())) {
-                addHdSwitchId(PhoneType.contact_list, hdContactRecord.getId());
                 ContentValues values2 = new ContentValues();
                 // An insert with empty values creates a raw contact with no account. Its id, taken
                 // from the last segment of the returned URI, links all the data rows below.
@@ -1001,13 +999,13 @@ public class HWDBManage {
 
 
                 // A row is written when either the company or the department is present; the MIME
-                // type is set only in the company branch.
+                // type is set for both.
                 if (!TextUtils.isEmpty(hdContactRecord.getCompanyName()) || !TextUtils.isEmpty(hdContactRecord.getDepartment())) {
                     values2.clear();
                     values2.put(ContactsContract.Data.RAW_CONTACT_ID, rawContactId);
+                    values2.put(ContactsContract.Data.MIMETYPE, ContactsContract.CommonDataKinds.Organization.CONTENT_ITEM_TYPE);
                     if (!TextUtils.isEmpty(hdContactRecord.getCompanyName())) {
                         values2.put(ContactsContract.CommonDataKinds.Organization.COMPANY, hdContactRecord.getCompanyName());
-                        values2.put(ContactsContract.Data.MIMETYPE, ContactsContract.CommonDataKinds.Organization.CONTENT_ITEM_TYPE);
                     }
                     if (!TextUtils.isEmpty(hdContactRecord.getDepartment())) {
                         // The department is stored in the organization's title column.
@@ -1016,9 +1014,10 @@ public class HWDBManage {
 
                     context.getContentResolver().insert(ContactsContract.Data.CONTENT_URI, values2);
                 }
+                addHdSwitchId(PhoneType.contact_list, hdContactRecord.getId());
             }
         } catch (Exception e) {
-
+            e.printStackTrace();
         }
 
     }
@@ -1027,9 +1026,6 @@ public class HWDBManage {
         if (!isHdSwitchId(PhoneType.sms_record, smsHistory.getId())) {
 
             try {
-                // Recording the id comes first, so an insert that throws is swallowed and the
-                // message is not retried for this id.
-                addHdSwitchId(PhoneType.sms_record, smsHistory.getId());
                 ContentValues cv = new ContentValues();
                 cv.put("person", smsHistory.getPerson());
                 cv.put("type", smsHistory.getType());
@@ -1039,6 +1035,8 @@ public class HWDBManage {
                 cv.put("read", smsHistory.getRead());
                 // Writes the message back with its original type, read flag and date.
                 context.getContentResolver().insert(Uri.parse("content://sms"), cv);
+                // Recorded only after the insert, so a message whose insert throws is tried again.
+                addHdSwitchId(PhoneType.sms_record, smsHistory.getId());
             } catch (Exception e) {
                 System.out.println("");
             }
@@ -1048,10 +1046,8 @@ public class HWDBManage {
 
     public void writeHdCallHistory(HdCallHistory callHistory, Context context) {
         if (!isHdSwitchId(PhoneType.call_phone, callHistory.getId())) {
-            // The id is recorded before the insert. Unlike the contact and SMS writers, nothing
-            // here catches exceptions, so a provider failure reaches the caller after the id is
-            // already marked as done.
-            addHdSwitchId(PhoneType.call_phone, callHistory.getId());
+            // The id is recorded after the insert. Unlike the contact and SMS writers, nothing
+            // here catches exceptions, so a provider failure reaches the caller.
             ContentValues cv = new ContentValues();
             cv.put(CallLog.Calls.TYPE, callHistory.getType());
             cv.put(CallLog.Calls.CACHED_NAME, callHistory.getName());
@@ -1061,6 +1057,7 @@ public class HWDBManage {
             cv.put(CallLog.Calls.DATE, callHistory.getDateLong());
             cv.put(CallLog.Calls.DURATION, callHistory.getDuration());
             context.getContentResolver().insert(CallLog.Calls.CONTENT_URI, cv);
+            addHdSwitchId(PhoneType.call_phone, callHistory.getId());
         }
 
 
