@@ -53,6 +53,7 @@ public class FtpMusicDownload extends Thread {
         // Stops early once the shared receive flag is off. Completion is reported after the loop
         // either way.
         while(listIndex<=listLocalMusic.size()-1){
+            int current = listIndex;
             try {
                 if (!FileReceiveManage.getInstance().isReceiveing()){
                     break;
@@ -96,11 +97,10 @@ public class FtpMusicDownload extends Thread {
                 AppFtpClientManage.getInstance().downloadFile(fileSavePath, f2.getPath(), new FTPDownloadListener(mLocalMusic,this,f2.getPath()));
 
             }catch (Exception e){
-                //出错后重试当前文件
-                listIndex -= 1;
-                // The decrement above undoes the advance, so the same entry is tried again on the
-                // next pass. No limit applies other than the receive flag.
-                System.out.println("");
+                //出错后跳过当前文件
+                listIndex = current + 1;
+                // The index is set past the failing entry, so the loop moves on to the next one.
+                Log.e("sockerMessage","ftp音乐下载出错", e);
             }
         }
 
