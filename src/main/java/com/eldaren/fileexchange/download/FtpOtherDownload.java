@@ -58,6 +58,7 @@ public class FtpOtherDownload extends Thread {
         // Stops early once the shared receive flag is off. Completion is reported after the loop
         // either way.
         while(listIndex<=mSelect.size()-1){
+            int startIndex = listIndex;
             try {
                 if (!FileReceiveManage.getInstance().isReceiveing()){
                     break;
@@ -102,11 +103,11 @@ public class FtpOtherDownload extends Thread {
                 AppFtpClientManage.getInstance().downloadFile(fileSavePath, f2.getPath(), new FTPDownloadListener(mLocalImage,this,f2.getPath()));
 
             }catch (Exception e){
-                //出错后重试当前文件
-                listIndex -= 1;
-                // The decrement above undoes the advance, so the same entry is retried on the next
-                // pass while receiving stays on.
-                System.out.println("");
+                //出错后跳过当前文件
+                listIndex = startIndex + 1;
+                // The index is set one past the entry that failed, so the loop moves on to the
+                // next entry instead of retrying this one.
+                Log.e("sockerMessage","ftp下载出错", e);
             }
         }
 
