@@ -16,6 +16,7 @@ import com.eldaren.fileexchange.handler.FileReceiveManage;
 import java.io.File;
 import java.lang.ref.WeakReference;
 import java.util.List;
+import java.util.regex.Pattern;
 
 /**
  * Downloads the video entries of one transfer message over FTP, one after another on this thread,
@@ -58,15 +59,16 @@ public class FtpVideoDownload extends Thread {
         // Stops early once the shared receive flag is off. Completion is reported after the loop
         // either way.
         while(listIndex<=listLocalVideo.size()-1){
+            int currentIndex = listIndex;
             try {
                 if (!FileReceiveManage.getInstance().isReceiveing()){
                     break;
                 }
                 LocalVideo mLocalVideo = listLocalVideo.get(listIndex);
                 String fileFtpPath= mLocalVideo.getPath();
-                // replaceAll treats the root folder as a regular expression and strips every
-                // match.
-                String fileSavePath = fileFtpPath.replaceAll(mTransmissionMessage.getSdRootFolder(), "");
+                // The root folder is matched literally and only its first occurrence is
+                // stripped.
+                String fileSavePath = fileFtpPath.replaceFirst(Pattern.quote(mTransmissionMessage.getSdRootFolder()), "");
                 File f1 = new File(fileFtpPath);
                 String fileName = f1.getName();
                 // Names starting with VID in any case get an S prefix, e.g. "vid_01.mp4" becomes
@@ -104,11 +106,9 @@ public class FtpVideoDownload extends Thread {
                 }
                 AppFtpClientManage.getInstance().downloadFile(fileSavePath, f2.getPath(), new FTPDownloadListener(mLocalVideo,this,f2.getPath()));
             }catch (Exception e){
-                //出错后重试当前文件
-                listIndex -= 1;
-                // The decrement above undoes the advance, so the same entry is retried while
-                // receiving stays on.
-                System.out.println("");
+                //出错后跳过当前文件
+                listIndex = currentIndex + 1;
+                Log.e("sockerMessage","ftp视频下载出错",e);
             }
 
         }
