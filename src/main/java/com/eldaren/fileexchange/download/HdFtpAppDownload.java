@@ -65,6 +65,7 @@ public class HdFtpAppDownload extends Thread {
         if (hasApp) {
             totalMedia = swAppList.size();
             while (listIndex <= swAppList.size() - 1) {
+                int currentIndex = listIndex;
                 try {
                     // Checked before each app, so ending the receive stops the loop at the next
                     // item.
@@ -109,9 +110,9 @@ public class HdFtpAppDownload extends Thread {
                         break;
                     }
                 } catch (Exception e) {
-                    // Steps listIndex back by one. If the exception came after the increment, the
-                    // loop retries the same app.
-                    listIndex--;
+                    // Moves listIndex past the current app, so an app that keeps throwing is
+                    // skipped and the loop still ends.
+                    listIndex = currentIndex + 1;
                     System.out.println("");
                 }
             }
