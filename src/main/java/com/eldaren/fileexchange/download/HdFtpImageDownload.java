@@ -53,6 +53,7 @@ public class HdFtpImageDownload extends Thread {
         if (hasImage) {
             totalMedia = imageList.size();
             while (listIndex <= imageList.size() - 1) {
+                int currentIndex = listIndex;
                 try {
                     if (HdFileReceiveManage.getInstance().isReceiveing()) {
                         HdLocalImage image = imageList.get(listIndex);
@@ -95,9 +96,8 @@ public class HdFtpImageDownload extends Thread {
                         break;
                     }
                 } catch (Exception e) {
-                    // Steps listIndex back by one. If the exception came after the increment, the
-                    // loop retries the same image.
-                    listIndex--;
+                    // Moves on to the next image, wherever in the body the exception came from.
+                    listIndex = currentIndex + 1;
                     System.out.println("");
                 }
             }
