@@ -57,6 +57,7 @@ public class HdFtpMusicDownload extends Thread {
             totalMedia = mSelectMusicLists.size();
 
             while (listIndex <= mSelectMusicLists.size() - 1) {
+                int currentIndex = listIndex;
                 try {
                     // The receive flag is checked before each entry. Once it is off the loop
                     // stops, but completion is still reported below.
@@ -105,9 +106,9 @@ public class HdFtpMusicDownload extends Thread {
                     }
 
                 } catch (Exception e) {
-                    // When the throw comes after the increment, stepping back makes the same entry
-                    // run again on the next pass.
-                    listIndex--;
+                    // Whether the throw comes before or after the increment, the loop moves on to
+                    // the next entry.
+                    listIndex = currentIndex + 1;
                     System.out.println("");
                 }
             }
