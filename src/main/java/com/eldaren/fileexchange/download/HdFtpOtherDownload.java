@@ -56,6 +56,7 @@ public class HdFtpOtherDownload extends Thread {
         if (null != mSelectOtherLists && mSelectOtherLists.size() > 0) {
             totalMedia = mSelectOtherLists.size();
             while (listIndex <= mSelectOtherLists.size() - 1) {
+                final int currentIndex = listIndex;
                 try {
                     // Checked before every entry. When receiving stops the loop breaks, yet
                     // completion is still reported after it.
@@ -100,10 +101,9 @@ public class HdFtpOtherDownload extends Thread {
                     }
 
                 } catch (Exception e) {
-                    // If the exception came after the increment, this makes the same entry run
-                    // again.
-                    listIndex--;
-                    System.out.println("");
+                    // The entry that threw is skipped so the loop moves on to the next one.
+                    listIndex = currentIndex + 1;
+                    Log.e("sockerMessage", "ftp下载出错", e);
                 }
             }
             //收发完毕回调
