@@ -51,6 +51,7 @@ public class HdFtpPdfDownload extends Thread {
         if (null != mHdLocalPdfLists && mHdLocalPdfLists.size() > 0) {
             totalMedia = mHdLocalPdfLists.size();
             while (listIndex <= mHdLocalPdfLists.size() - 1) {
+                final int currentIndex = listIndex;
                 try {
                     // Re-checked per entry. A stop breaks the loop, but onHdDownloadComplete still
                     // fires after it.
@@ -93,10 +94,9 @@ public class HdFtpPdfDownload extends Thread {
                     }
 
                 } catch (Exception e) {
-                    // A throw after the increment steps back, so the same entry is attempted
-                    // again.
-                    listIndex--;
-                    System.out.println("");
+                    // A throw for an entry skips it, so the loop moves on to the next entry.
+                    listIndex = currentIndex + 1;
+                    Log.e("sockerMessage", "ftp下载出错", e);
                 }
             }
             //收发完毕回调
