@@ -58,6 +58,7 @@ public class HdFtpVideoDownload extends Thread {
         if (mHdLocalVideos != null && mHdLocalVideos.size() > 0) {
             totalMedia = mHdLocalVideos.size();
             while (listIndex <= mHdLocalVideos.size()-1) {
+                int currentIndex = listIndex;
                 try {
                     // This is checked before each entry, so turning off receiving stops the queue
                     // between files, not in the middle of one.
@@ -102,9 +103,9 @@ public class HdFtpVideoDownload extends Thread {
                             new FTPHdDownloadListener(mLocalVideo, this, saveFile.getPath()));
 
                 } catch (Exception ex) {
-                    // When the failure comes after the increment, this steps back so the same
-                    // entry is tried again on the next pass.
-                    listIndex--;
+                    // A failed entry is skipped so the queue moves on to the next one.
+                    listIndex = currentIndex + 1;
+                    Log.e("sockerMessage", "ftp视频下载异常", ex);
                     System.out.println("");
                 }
             }//while循环结束
