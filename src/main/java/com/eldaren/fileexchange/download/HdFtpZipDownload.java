@@ -61,6 +61,7 @@ public class HdFtpZipDownload extends Thread {
         if (mHdLocalVideos != null && mHdLocalVideos.size() > 0) {
             totalMedia = mHdLocalVideos.size();
             while (listIndex <= mHdLocalVideos.size()-1) {
+                int startIndex = listIndex;
                 try {
                     if(!HdFileReceiveManage.getInstance().isReceiveing()) {
                         break;
@@ -95,9 +96,8 @@ public class HdFtpZipDownload extends Thread {
                     }
                     AppHdFtpClientManage.getInstance().downloadHdFile(pathFolder, saveFile.getPath(), new FTPDownloadListener(mLocalVideo, this, saveFile.getPath()));
                 } catch (Exception ex) {
-                    // When the failure comes after the increment, this puts the same entry up for
-                    // another pass.
-                    listIndex--;
+                    // The failed entry is passed over so that the loop always moves on.
+                    listIndex = startIndex + 1;
                     System.out.println("");
                 }
             }//while循环结束
