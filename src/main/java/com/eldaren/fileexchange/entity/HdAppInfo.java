@@ -95,10 +95,17 @@ public class HdAppInfo implements Parcelable {
     public HdAppInfo(String name, String packageName, Drawable icon, long firstInstallTime, String versionName, ApplicationInfo applicationInfo) {
 
         try {
-            // These two are set before icon conversion, so they survive an icon failure.
-            // packageName, firstInstallTime, versionName and appSize do not.
+            // These fields are set before icon conversion, so they survive an icon failure.
             mApplicationInfo = applicationInfo;
             this.name = name;
+            this.packageName = packageName;
+            this.firstInstallTime = firstInstallTime;
+            this.versionName = versionName;
+            // Byte length of the APK at publicSourceDir. Without one, appSize stays 0.
+            if (applicationInfo != null && applicationInfo.publicSourceDir != null) {
+                Integer integer = (int) new File(applicationInfo.publicSourceDir).length();
+                appSize = integer;
+            }
             BitmapDrawable bd = null;
             // From API 26, icons may be AdaptiveIconDrawable, which has no backing bitmap and must
             // be rendered. Any other drawable type leaves bd null.
@@ -134,13 +141,6 @@ public class HdAppInfo implements Parcelable {
                 // An empty string marks an icon that could not be converted.
                 this.icon = "";
             }
-            this.packageName = packageName;
-            this.firstInstallTime = firstInstallTime;
-            this.versionName = versionName;
-            // Byte length of the APK at publicSourceDir. A null applicationInfo throws here, so
-            // appSize stays 0.
-            Integer integer = (int) new File(applicationInfo.publicSourceDir).length();
-            appSize = integer;
         } catch (Exception e) {
         }
 
