@@ -199,7 +199,7 @@ public class FileReceiveManage {
      * The counter comparison runs on the caller's thread; the flag check and listener calls run
      * later on the main thread.
      */
-    private void receiveComplete() {
+    private synchronized void receiveComplete() {
         if (total == downloadNum) {
             isWriteFileComplete = true;
         }
@@ -219,7 +219,7 @@ public class FileReceiveManage {
         });
     }
 
-    private void setDownloadNum(int num) {
+    private synchronized void setDownloadNum(int num) {
         downloadNum += num;
     }
 
@@ -277,13 +277,13 @@ public class FileReceiveManage {
     /**
      * Accumulates across categories; it is reset only in receive.
      */
-    public void setTotalNum(int num) {
+    public synchronized void setTotalNum(int num) {
         total += num;
     }
 
     /**
-     * The completion check runs after listeners see the file, so onReceiveComplete always follows
-     * the last onDownloadSuccess.
+     * The completion check runs on the calling thread and is posted after the listener callback, so
+     * onReceiveComplete always follows the last onDownloadSuccess.
      */
     public void onDownloadSuccess(final FileTypeEnum fileTypeEnum, final String path, final StateType stateType) {
         handler.post(new Runnable() {
@@ -292,9 +292,9 @@ public class FileReceiveManage {
                 for (OnReceiveListener listener : OnReceiveListeners) {
                     listener.onDownloadSuccess(fileTypeEnum, path, stateType);
                 }
-                receiveComplete();
             }
         });
+        receiveComplete();
     }
 
     public void onMediaDownloadStart(final FileTypeEnum fileTypeEnum, final int size, final int total) {
@@ -309,8 +309,8 @@ public class FileReceiveManage {
     }
 
     /**
-     * Chains to the next category downloader by file switch type. Type 0 runs image, music, video,
-     * app; types other than 0, 1, 3 and 4 stop after video. The next downloader starts even if its
+     * Chains to the next category downloader by file switch type. Type 0 and types other than 1, 3
+     * and 4 run image, music, video, app. The next downloader starts even if its
      * list is empty.
      */
     public void onDownloadComplete(final FileTypeEnum fileTypeEnum) {
@@ -356,7 +356,7 @@ public class FileReceiveManage {
                         } else if (fileTypeEnum == FileTypeEnum.music) {
                             new FtpVideoDownload(mTransmissionMessage, FileReceiveManage.this).startThread();
                         } else if (fileTypeEnum == FileTypeEnum.video) {
-
+                            new FtpAppDownload(mTransmissionMessage, FileReceiveManage.this).startThread();
                         } else if (fileTypeEnum == FileTypeEnum.app) {
 
                         }
