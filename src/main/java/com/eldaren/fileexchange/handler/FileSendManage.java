@@ -80,11 +80,11 @@ public class FileSendManage {
     }
 
     /**
-     * Picks a new random port with switcher true and sends through sendToMessageClient without
+     * Picks a new random port (or reuses the running server's port) with switcher true and sends through sendToMessageClient without
      * naming a client.
      */
     public void sendData() {
-        int port = StringUtils.getRandomPortNum();
+        int port = ftp.isOpen() ? ftp.getCurrentPort() : StringUtils.getRandomPortNum();
         openFtp(port);
         String jsonStr = sendData(port, true);
         if (!TextUtils.isEmpty(jsonStr)) {
