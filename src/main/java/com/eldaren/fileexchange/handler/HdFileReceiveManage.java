@@ -276,7 +276,7 @@ public class HdFileReceiveManage {
 	/**
 	 * 数据是否接收完成
 	 */
-	private void receiveHdComplete() {
+	private synchronized void receiveHdComplete() {
 		if (total == downloadNum) {
 			isWriteFileComplete = true;
 		}
@@ -303,7 +303,7 @@ public class HdFileReceiveManage {
 	 * 
 	 * @param total
 	 */
-	private void setHdDownloadNum(int total) {
+	private synchronized void setHdDownloadNum(int total) {
 		// Adds to downloadNum; every caller shown passes 1 per item.
 		downloadNum += total;
 	}
@@ -379,7 +379,7 @@ public class HdFileReceiveManage {
 	 * 
 	 * @param total
 	 */
-	public void setHdTotalNum(int total) {
+	public synchronized void setHdTotalNum(int total) {
 		// Accumulates rather than replaces; receiveData resets total to zero before adding each
 		// type's size.
 		this.total += total;
@@ -402,12 +402,11 @@ public class HdFileReceiveManage {
 					listener.onHdDownloadSuccess(fileTypeEnum, fileName,
 							stateType);
 				}
-				// Called inside the main-thread runnable, so the completion notification is posted
-				// again and reaches listeners after every onHdDownloadSuccess callback for this
-				// file.
-				receiveHdComplete();
 			}
 		});
+		// Checked on the calling thread, before the next file is counted; the completion
+		// notification is posted after the onHdDownloadSuccess callback for this file.
+		receiveHdComplete();
 	}
 
 	/**
@@ -462,8 +461,8 @@ public class HdFileReceiveManage {
 					}
 
 				} else {
-					// Types 1 and 4 stop after other; type 0 goes on to app after video; any other
-					// value, such as 5, stops after video.
+					// Types 1 and 4 stop after other; type 0 and any other value, such as 5, go on
+					// to app after video.
 					if (mHdTransmissionMessage.getFileSwitchType() == 1
 							|| mHdTransmissionMessage.getFileSwitchType() == 4) {// 微信备份 //自定义备份
 						if (fileTypeEnum == FileTypeEnum.image) {
@@ -509,6 +508,9 @@ public class HdFileReceiveManage {
 							ftpVideoDownload.startReceiveThread();
 						} else if (fileTypeEnum == FileTypeEnum.video) {
 
+							HdFtpAppDownload ftpAppDownload = new HdFtpAppDownload(
+									mHdTransmissionMessage, HdFileReceiveManage.this);
+							ftpAppDownload.startReceiveThread();
 						} else if (fileTypeEnum == FileTypeEnum.app) {
 
 						}
@@ -523,8 +525,8 @@ public class HdFileReceiveManage {
 	public void addHdDownloadInfo(final FileTypeEnum fileTypeEnum,
 			final String fileName) {
 		// Counted when a file starts, not when it finishes, so downloadNum equals total once the
-		// last file has begun; completion is still only checked from onHdDownloadSuccess and
-		// receiveData.
+		// last file has begun; completion is only checked from onHdDownloadSuccess, on the
+		// downloader's thread, and receiveData.
 		setHdDownloadNum(1);
 		handler.post(new Runnable() {
 
