@@ -96,8 +96,8 @@ public class HdFileSendManage {
 	}
 	//开始发送数据
 	public void sendHdData(SocketClient socketClient) {
-		// A new random port is passed to openHdFtp, which leaves an already open server as it is.
-		int portNum = StringUtils.getRandomPortNum();
+		// An already open server keeps its port; otherwise a new random port is passed to openHdFtp.
+		int portNum = ftp.isOpen() ? ftp.getCurrentPort() : StringUtils.getRandomPortNum();
 		openHdFtp(portNum);
 		String sData = sendHdData(portNum, true);
 		if (!TextUtils.isEmpty(sData)) {
