@@ -287,7 +287,7 @@ public class HdResourseWordManage {
   public void addHdZip(HdLocalZip zip) {
     if (!mHdSelectZipLists.contains(zip)) {
       mHdSelectZipLists.add( zip);
-      change(FileTypeEnum.image);
+      change(FileTypeEnum.zip);
     }
   }
 
@@ -297,27 +297,27 @@ public class HdResourseWordManage {
    */
   public void addHdWord(HdLocalWord video) {
     mHdSelectWordLists.add(video);
-    change(FileTypeEnum.video);
+    change(FileTypeEnum.word);
   }
 
   public void addHdPdf(HdLocalPdf music) {
     mHdSelectPdfLists.add(music);
-    change(FileTypeEnum.music);
+    change(FileTypeEnum.pdf);
   }
 
   public void removeHdZip(HdLocalZip zip) {
     mHdSelectZipLists.remove(zip);
-    change(FileTypeEnum.image);
+    change(FileTypeEnum.zip);
   }
 
   public void removeHdWord(HdLocalWord video) {
     mHdSelectWordLists.remove(video);
-    change(FileTypeEnum.video);
+    change(FileTypeEnum.word);
   }
 
   public void removeHdPdf(HdLocalPdf music) {
     mHdSelectPdfLists.remove(music);
-    change(FileTypeEnum.music);
+    change(FileTypeEnum.pdf);
     }
 
 
