@@ -335,33 +335,33 @@ public class ResourseWordManage {
         // A zip already selected is not added twice and triggers no notification.
         if (!mSelectZipLists.contains(localImage)) {
             mSelectZipLists.add(localImage);
-            change(FileTypeEnum.image);
+            change(FileTypeEnum.zip);
         }
     }
 
     public void addWord(LocalWord localMusic) {
         mSelectWordLists.add(localMusic);
-        change(FileTypeEnum.video);
+        change(FileTypeEnum.word);
     }
 
     public void addPdf(LocalPdf localVideo) {
         mSelectPdfLists.add(localVideo);
-        change(FileTypeEnum.music);
+        change(FileTypeEnum.pdf);
     }
 
     public void removeZip(LocalZip localImage) {
         mSelectZipLists.remove(localImage);
-        change(FileTypeEnum.image);
+        change(FileTypeEnum.zip);
     }
 
     public void removeWord(LocalWord localMusic) {
         mSelectWordLists.remove(localMusic);
-        change(FileTypeEnum.video);
+        change(FileTypeEnum.word);
     }
 
     public void removePdf(LocalPdf localVideo) {
         mSelectPdfLists.remove(localVideo);
-        change(FileTypeEnum.music);
+        change(FileTypeEnum.pdf);
     }
 
     /**
