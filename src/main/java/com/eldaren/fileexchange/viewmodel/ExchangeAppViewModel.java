@@ -51,6 +51,7 @@ public class ExchangeAppViewModel extends ViewModel {
             @Override
             public void onError(AppException data) {
                 AppProgressDialog.onDismiss();
+                getOnViewModelCallback().onReminder(EmptyConfig.createNewInstance("APP加载失败，请稍后重试！", R.mipmap.data_empty));
             }
         });
     }
