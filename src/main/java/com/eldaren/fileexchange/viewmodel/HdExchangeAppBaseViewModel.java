@@ -48,8 +48,9 @@ public class HdExchangeAppBaseViewModel extends BaseViewModel {
 
             @Override
             public void onError(AppException e) {
-                // On error only the dialog is closed. The view model callback is not notified.
+                // On error the dialog is closed and the view model callback gets a reminder.
                 AppProgressDialog.onDismiss();
+                getOnViewModelCallback().onReminder(EmptyConfig.createNewInstance(e.getMessage(), R.mipmap.data_empty));
             }
         });
     }
