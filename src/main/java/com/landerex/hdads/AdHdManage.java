@@ -240,6 +240,10 @@ public class AdHdManage {
                         mConfigAd.setOtherAppName(object.getString("otherAppName"));
                         mConfigAd.setNoonbreakTime(object.getString("noonbreakTime"));
                     } catch (Exception e) {
+                        if (mConfigAd == null) {
+                            mConfigAd = new ConfigHdAd();
+                            mConfigAd.setShowAd(isShowAd);
+                        }
                     }
                     // From here the remote isShowAd decides, and it overrides the date gate.
                     isShowAd = mConfigAd.isShowAd();
