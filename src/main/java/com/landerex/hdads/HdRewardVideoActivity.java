@@ -29,6 +29,7 @@ public class HdRewardVideoActivity  {
             intent.setClass(activity, GdtRewardVideoActivity.class);
         } else {
             int adPlatform = AdHdManage.getAdManage().getConfigAd().getAdPlatform();
+            return;
         }
         // The result returns to the caller's onActivityResult with this requestCode.
         activity.startActivityForResult(intent, requestCode);
