@@ -24,7 +24,9 @@ public class NativeManage {
         } else {
             int adPlatform = AdHdManage.getAdManage().getConfigAd().getAdPlatform();
         }
-        mHdNative.initAd(container, activity);
+        if (mHdNative != null) {
+            mHdNative.initAd(container, activity);
+        }
     }
 
     /**
