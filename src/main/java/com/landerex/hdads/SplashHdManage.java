@@ -40,7 +40,9 @@ public void initHdAd(ViewGroup vg, Activity activity){
         }else{
         int adPlatform = AdHdManage.getAdManage().getConfigAd().getAdPlatform();
         }
+        if(mHdSplash != null){
         mHdSplash.initAd(vg,activity);
+        }
         }
 
 private void switcherAd(ViewGroup adContainer, Activity activity){
