@@ -197,6 +197,7 @@ public class DateUtils {
             time = fm.parse(date);
         } catch (ParseException e) {
             e.printStackTrace();
+            return "";
         }
         return wm.format(time);
     }
