@@ -53,7 +53,7 @@ public class HdBaseAdapter<M> extends RecyclerView.Adapter<ViewHolder> {
             }
             // With 5 items the new list goes in at index 4, so the old last item stays last.
             mData.addAll(positionStart, list);
-            notifyItemRangeInserted(positionStart, mData.size());
+            notifyItemRangeInserted(positionStart, list.size());
         }
     }
 
@@ -70,7 +70,7 @@ public class HdBaseAdapter<M> extends RecyclerView.Adapter<ViewHolder> {
         if (mData != null) {
             mData.addAll(list);
             // 仅刷新插入数据项
-            notifyItemInserted(mData.size() - 1);
+            notifyItemRangeInserted(mData.size() - list.size(), list.size());
         }
     }
 
@@ -98,7 +98,7 @@ public class HdBaseAdapter<M> extends RecyclerView.Adapter<ViewHolder> {
         if (mData != null) {
             mData.addAll(posititon, data);
             // 刷新数据范围
-            notifyItemRangeChanged(posititon, data.size() - 1);
+            notifyItemRangeInserted(posititon, data.size());
         }
     }
 
