@@ -102,6 +102,7 @@ public abstract class BaseHdFragment<VM extends BaseViewModel, B extends ViewDat
         //取消广播注册
         if (registerBroadcast) {
             getActivity().unregisterReceiver(hdReceiver);
+            registerBroadcast = false;
         }
     }
 
