@@ -206,7 +206,7 @@ public class FileUtils {
             closeQuietly(in);
             closeQuietly(out);
         }
-        if (!copied) {
+        if (!copied && out != null) {
             // No partial copy is left behind.
             target.delete();
         }
