@@ -48,11 +48,15 @@ public class FragmentGroupAcvtivity extends MTitleBaseActivity<ViewModel, Activi
     }
 
     /**
-     * Adds a new recent-files fragment into layoutGroupFragment, which activity_fragment_group
+     * Adds a new recent-files fragment into layoutGroupFragment, unless one is already there,
+     * which activity_fragment_group
      * must provide.
      */
     private  void initFragment() {
         FragmentManager fragmentManager = getSupportFragmentManager();
+        if (fragmentManager.findFragmentById(R.id.layoutGroupFragment) != null) {
+            return;
+        }
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.add(R.id.layoutGroupFragment, RecentFileFragmente.getNewFragment());
         transaction.commit();
