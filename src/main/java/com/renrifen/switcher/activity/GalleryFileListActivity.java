@@ -199,11 +199,6 @@ public class GalleryFileListActivity extends MTitleBaseActivity<GalleryFileListV
                                         }
                                     }
                                 }
-                                if (selectMap != null && selectMap.size() > 0) {
-                                    // Runs inside doInBackground, so the adapter's lists change on
-                                    // the worker thread.
-                                    removeSelectModle();
-                                }
                                 return null;
                             }
 
@@ -243,6 +238,12 @@ public class GalleryFileListActivity extends MTitleBaseActivity<GalleryFileListV
 
                             @Override
                             protected void onPostExecute(String s) {
+                                Map<String, Boolean> selectMap = adapter.getSelectMap();
+                                if (selectMap != null && selectMap.size() > 0) {
+                                    // Runs in onPostExecute, so the adapter's lists change on
+                                    // the UI thread.
+                                    removeSelectModle();
+                                }
                                 AppProgressDialog.onDismiss();
                                 // Edit mode ends after a delete as well as after a cancel, and the
                                 // button goes back to "编辑".
@@ -376,9 +377,16 @@ public class GalleryFileListActivity extends MTitleBaseActivity<GalleryFileListV
                 file.delete();
                 final String savePath = BitmapUtil.saveBitmap(mBitmap, file.getPath());
 
-                handler.post(new Runnable() {
+                final Handler mainHandler = handler;
+                if (mainHandler == null) {
+                    return;
+                }
+                mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
+                        if (handler == null) {
+                            return;
+                        }
                         AppProgressDialog.onDismiss();
                         // Lower-cased so brand matching ignores case, e.g. "HUAWEI" and "Huawei"
                         // both match.
@@ -411,10 +419,7 @@ public class GalleryFileListActivity extends MTitleBaseActivity<GalleryFileListV
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // The bitmap is recycled only if it is still live, since recycling twice is not allowed.
-        if (mBitmap != null && !mBitmap.isRecycled()) {
-            mBitmap.recycle();
-        }
+        // The bitmap belongs to Glide's pool, so only the reference is dropped here.
         mBitmap = null;
         // Drops pending posts so the wallpaper step cannot run after the activity is destroyed.
         handler.removeCallbacksAndMessages(null);
