@@ -40,8 +40,10 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.truizlop.sectionedrecyclerview.SectionedSpanSizeLookup;
 
 import java.io.File;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * Screen listing files of one type, read from the "key1" extra, grouped into sections in a
@@ -57,7 +59,7 @@ public class HDGalleryFileListActivity extends MHdTitleHdBaseActivity<HDGalleryF
 
     /**
      * Bitmap decoded for the wallpaper action. setWallpaper's worker thread reads it, and
-     * onDestroy recycles it.
+     * onDestroy releases the reference. Glide owns it, so it is never recycled here.
      */
     private Bitmap mBitmap = null;
 
@@ -158,8 +160,19 @@ public class HDGalleryFileListActivity extends MHdTitleHdBaseActivity<HDGalleryF
                         // restores the button label.
                         new AsyncTask<String, String, String>() {
 
+                            // Paths whose file could not be deleted; their entries stay in the list.
+                            private final Set<String> failedPaths = new HashSet<>();
+
                             @Override
                             protected void onPostExecute(String bean2) {
+                                Map<String, Boolean> selectMap = adapter.getSelectMap();
+                                if (selectMap != null && selectMap.size() > 0) {
+                                    removeSelectModle();
+                                    adapter.notifyDataSetChanged();
+                                }
+                                if (!failedPaths.isEmpty()) {
+                                    ToastUtils.showToast("部分文件删除失败");
+                                }
                                 AppProgressDialog.onDismiss();
                                 adapter.setEditor(false);
                                 setHdRightViewText(0, "编辑");
@@ -178,16 +191,15 @@ public class HDGalleryFileListActivity extends MHdTitleHdBaseActivity<HDGalleryF
                                         // false stay in the map and are skipped.
                                         if (hashMap.get(key)) {
                                             File file = new File(key);
-                                            file.delete();
+                                            if (!file.delete() && file.exists()) {
+                                                failedPaths.add(key);
+                                            }
                                         }
                                     }
                                 }
 
-                                // The list entries are removed even when file.delete() returned
-                                // false.
-                                if (hashMap != null && hashMap.size() > 0) {
-                                    removeSelectModle();
-                                }
+                                // The list entries of deleted files are removed in onPostExecute,
+                                // on the main thread.
                                 return null;
                             }
 
@@ -197,7 +209,7 @@ public class HDGalleryFileListActivity extends MHdTitleHdBaseActivity<HDGalleryF
                             private void removeSelectModle() {
                                 Map<String, Boolean> hashMap = adapter.getSelectMap();
                                 for (String key : hashMap.keySet()) {
-                                    if (hashMap.get(key)) {
+                                    if (hashMap.get(key) && !failedPaths.contains(key)) {
 
                                         List<FileItemGroup> list = adapter.getAllTagList();
                                         boolean isFind = false;
@@ -333,7 +345,10 @@ public class HDGalleryFileListActivity extends MHdTitleHdBaseActivity<HDGalleryF
         mAlertDialog.setButton(android.app.AlertDialog.BUTTON_POSITIVE, "删除", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                file.delete();
+                if (!file.delete() && file.exists()) {
+                    ToastUtils.showToast("删除失败");
+                    return;
+                }
                 boolean isFind = false;
                 List<FileItemGroup> list = adapter.allTagList;
                 for (int i1 = 0; i1 < list.size(); i1++) {
@@ -373,6 +388,11 @@ public class HDGalleryFileListActivity extends MHdTitleHdBaseActivity<HDGalleryF
      * thread through the handler.
      */
     private void setWallpaper() {
+        final Handler mainHandler = handler;
+        final Bitmap bitmap = mBitmap;
+        if (mainHandler == null) {
+            return;
+        }
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -384,11 +404,13 @@ public class HDGalleryFileListActivity extends MHdTitleHdBaseActivity<HDGalleryF
 
                 String fileName = cacheFile.getPath();
 
-                String wallpaperPath = BitmapUtil.saveBitmap(mBitmap, fileName);
-                handler.post(new Runnable() {
+                String wallpaperPath = BitmapUtil.saveBitmap(bitmap, fileName);
+                mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
-
+                        if (handler == null) {
+                            return;
+                        }
                         AppProgressDialog.onDismiss();
 
                         // On Huawei and Honor devices, the saved file path goes to setHuawei as a
@@ -404,11 +426,11 @@ public class HDGalleryFileListActivity extends MHdTitleHdBaseActivity<HDGalleryF
                             } else if (brand.equals("honor")) {
                                 WallpaperUtils.setHuawei(getActivity(), Uri.parse(wallpaperPath));
                             } else {
-                                WallpaperUtils.setWallpaper(getActivity(), mBitmap);
+                                WallpaperUtils.setWallpaper(getActivity(), bitmap);
                                 ToastUtils.showToast("设置成功!");
                             }
                         } catch (Exception e) {
-                            WallpaperUtils.setWallpaper(getActivity(), mBitmap);
+                            WallpaperUtils.setWallpaper(getActivity(), bitmap);
                             ToastUtils.showToast("设置成功!");
                         }
 
@@ -471,11 +493,8 @@ public class HDGalleryFileListActivity extends MHdTitleHdBaseActivity<HDGalleryF
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Recycled only if not already recycled. Pending posts from setWallpaper are removed
-        // before the handler is released.
-        if (mBitmap != null && !mBitmap.isRecycled()) {
-            mBitmap.recycle();
-        }
+        // The bitmap belongs to Glide, so only the reference is dropped. Pending posts from
+        // setWallpaper are removed before the handler is released.
         mBitmap = null;
         handler.removeCallbacksAndMessages(null);
         handler = null;
