@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -29,6 +30,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.truizlop.sectionedrecyclerview.SectionedSpanSizeLookup;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
@@ -117,9 +119,21 @@ public class HDMusicFileListActivity extends MHdTitleHdBaseActivity<HDMusicFileL
                                 // main thread, where it closes the progress dialog, leaves edit
                                 // mode and restores the "编辑" label.
                                 new AsyncTask<String, String, String>() {
+                                    private final List<String> failedPaths = new ArrayList<>();
+
                                     @Override
                                     protected void onPostExecute(String s) {
                                         AppProgressDialog.onDismiss();
+                                        Map<String, Boolean> mSelectMap = adapter.getSelectMap();
+                                        if (mSelectMap != null && mSelectMap.size() > 0) {
+                                            for (String failedPath : failedPaths) {
+                                                mSelectMap.put(failedPath, false);
+                                            }
+                                            removeSelectModle();
+                                        }
+                                        if (!failedPaths.isEmpty()) {
+                                            Toast.makeText(getActivity(), "部分文件删除失败", Toast.LENGTH_SHORT).show();
+                                        }
                                         adapter.setEditor(false);
                                         setHdRightViewText(0, "编辑");
                                         // Broadcasts this action so any receiver of
@@ -140,16 +154,13 @@ public class HDMusicFileListActivity extends MHdTitleHdBaseActivity<HDMusicFileL
                                                 boolean isSelect = mSelectMap.get(path);
                                                 if (isSelect) {
                                                     File mFile = new File(path);
-                                                    // The result of delete() is not checked, so the
-                                                    // entry is still removed from the list below even if
-                                                    // the file remains.
-                                                    mFile.delete();
+                                                    // A file that could not be deleted is kept in the
+                                                    // list and reported after the task finishes.
+                                                    if (!mFile.delete() && mFile.exists()) {
+                                                        failedPaths.add(path);
+                                                    }
                                                 }
                                             }
-                                        }
-
-                                        if (mSelectMap != null && mSelectMap.size() > 0) {
-                                            removeSelectModle();
                                         }
                                         return null;
                                     }
@@ -288,7 +299,10 @@ public class HDMusicFileListActivity extends MHdTitleHdBaseActivity<HDMusicFileL
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
-                        mFile.delete();
+                        if (!mFile.delete() && mFile.exists()) {
+                            Toast.makeText(getActivity(), "删除失败", Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         //删除集合中对应文件数据
                         List<FileItemGroup> allList = adapter.allTagList;
                         for (int i1 = 0; i1 < allList.size(); i1++) {
