@@ -33,10 +33,12 @@ import com.landerex.lib.utils.AndroidUtil;
 import com.landerex.lib.utils.FileUtils;
 import com.landerex.lib.utils.IntentUtils;
 import com.landerex.lib.utils.StringUtils;
+import com.landerex.lib.utils.ToastUtils;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -118,29 +120,24 @@ public class HDRecentChildFileActivity extends MHdTitleHdBaseActivity<HDRecentCh
                     public void onClick(DialogInterface dia, int which) {
                         AppProgressDialog.showDialog(getActivity(),"删除中...");
                         AsyncTask<String, String, String>  mAsyncTask= new AsyncTask<String, String, String>(){
+                            private final List<String> failedPaths = new ArrayList<>();
+
                             @Override
                             protected String doInBackground(String... strings) {
                                 // This runs on a background thread and reads the adapter's
-                                // selection map and lists directly. They must not change while the
+                                // selection map directly. It must not change while the
                                 // task runs.
                                 Map<String, Boolean> mSelectMap= mScreenshotAdapter.getSelectMap();
                                 if(mSelectMap!=null&&mSelectMap.size()>0){
                                     for (String path :mSelectMap.keySet()) {
                                         // Only entries mapped to true are deleted. A null value
-                                        // would throw on unboxing. The result of delete() is not
-                                        // checked, and removeSelectModle drops the path from the
-                                        // list either way.
+                                        // would throw on unboxing. A file that could not be
+                                        // deleted is kept in the list.
                                         boolean isSelect= mSelectMap.get(path);
-                                        if(isSelect){
-                                            new File(path).delete();
+                                        if(isSelect&&!new File(path).delete()&&new File(path).exists()){
+                                            failedPaths.add(path);
                                         }
                                     }
-                                }
-
-                                if(mSelectMap!=null&&mSelectMap.size()>0){
-                                    // The in-memory list is changed only when something was
-                                    // selected.
-                                    removeSelectModle();
                                 }
 
                                 return null;
@@ -192,6 +189,18 @@ public class HDRecentChildFileActivity extends MHdTitleHdBaseActivity<HDRecentCh
                             @Override
                             protected void onPostExecute(String s) {
                                 AppProgressDialog.onDismiss();
+                                Map<String, Boolean> mSelectMap= mScreenshotAdapter.getSelectMap();
+                                if(mSelectMap!=null&&mSelectMap.size()>0){
+                                    // The in-memory list is changed only when something was
+                                    // selected.
+                                    for (String failedPath : failedPaths) {
+                                        mSelectMap.put(failedPath, false);
+                                    }
+                                    removeSelectModle();
+                                }
+                                if (!failedPaths.isEmpty()) {
+                                    ToastUtils.showToast("部分文件删除失败");
+                                }
                                 // onPostExecute runs on the main thread. It closes the progress
                                 // dialog, leaves edit mode, restores the label, and broadcasts so
                                 // receivers of this action can reload their lists.
