@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
@@ -307,6 +308,23 @@ public class HomeActivity extends MTitleBaseActivity<ViewModel, ActivityMainBind
     @Override
     protected void onStop() {
         super.onStop();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (null != mQRMessage) {
+            outState.putString("qr_message", new Gson().toJson(mQRMessage));
+        }
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        String qrMessage = savedInstanceState.getString("qr_message");
+        if (null != qrMessage) {
+            mQRMessage = new Gson().fromJson(qrMessage, QRMessage.class);
+        }
     }
 
     @Override
