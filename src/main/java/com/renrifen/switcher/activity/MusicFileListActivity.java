@@ -128,6 +128,13 @@ public class MusicFileListActivity extends MTitleBaseActivity<MusicFileListViewM
                             @Override
                             protected void onPostExecute(String s) {
 
+                                //删除程序显示文件
+                                Map<String, Boolean> maps = adapter.getSelectMap();
+                                if (maps != null && maps.size() > 0) {
+                                    removeSelectModle();
+                                }
+                                adapter.notifyDataSetChanged();
+
                                 //结束删除，恢复编辑状态,重新加载数据
                                 AppProgressDialog.onDismiss();
                                 adapter.setEditor(false);
@@ -185,8 +192,8 @@ public class MusicFileListActivity extends MTitleBaseActivity<MusicFileListViewM
                                 //删除系统文件
                                 Map<String, Boolean> maps = adapter.getSelectMap();
                                 // Only paths mapped to true are deleted, since a false entry is a
-                                // cleared selection. A null or empty map skips both the disk step
-                                // and the list step.
+                                // cleared selection. A null or empty map skips the disk step here
+                                // and the list step in onPostExecute.
                                 if (maps != null && maps.size() > 0) {
                                     Set<String> keys = maps.keySet();
 
@@ -198,11 +205,6 @@ public class MusicFileListActivity extends MTitleBaseActivity<MusicFileListViewM
                                     }
                                 }
 
-
-                                //删除程序显示文件
-                                if (maps != null && maps.size() > 0) {
-                                    removeSelectModle();
-                                }
 
                                 return null;
                             }
