@@ -101,6 +101,9 @@ public class ProjectionLocalImageActivity extends MTitleBaseActivity<ViewModel, 
 
     @Override
     protected void onDestroy() {
+        if (mProjectionScreenDeviceDialog != null) {
+            mProjectionScreenDeviceDialog.dismiss();
+        }
         super.onDestroy();
         mProjectionScreenDeviceDialog = null;
     }
