@@ -168,9 +168,6 @@ public class RecentChildFileActivity extends MTitleBaseActivity<RecentChildFileV
                                                 }
                                             }
                                         }
-                                        if(null!=map&&map.size()>0){
-                                            removeSelectModle();
-                                        }
                                         return null;
                                     }
                                     @Override
@@ -179,6 +176,10 @@ public class RecentChildFileActivity extends MTitleBaseActivity<RecentChildFileV
                                         // edit mode, restores the "编辑" label and broadcasts so
                                         // that screens listening for
                                         // "action.update.recent.group.list" reload their groups.
+                                        Map<String,Boolean> map = mScreenshotAdapter.getSelectMap();
+                                        if(null!=map&&map.size()>0){
+                                            removeSelectModle();
+                                        }
                                         AppProgressDialog.onDismiss();
                                         mScreenshotAdapter.setEditor(false);
                                         setRightViewText(0,"编辑");
