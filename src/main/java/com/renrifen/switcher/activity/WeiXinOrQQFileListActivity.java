@@ -159,7 +159,9 @@ public class WeiXinOrQQFileListActivity extends MHdTitleHdBaseActivity<WeiXinOrQ
         dialog.setButton(AlertDialog.BUTTON_POSITIVE, "删除", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                file.delete();
+                if (!file.delete() && file.exists()) {
+                    return;
+                }
                 // This is the adapter's own list, so removing entries here changes what it shows
                 // after notifyDataSetChanged.
                 List<FileItemGroup> allTagList = adapter.allTagList;
