@@ -203,6 +203,7 @@ public class GalleryFileListAdapter extends SectionedRecyclerViewAdapter<Gallery
             if(binding.mCheckBox.getVisibility() == View.VISIBLE){
                 binding.mCheckBox.setVisibility(View.GONE);
             }
+            binding.imagePic.clearColorFilter();
         }
 
         // In editor mode a click flips the stored flag for this path and restyles only this row,
