@@ -205,7 +205,8 @@ public class HDGalleryFileListAdapter extends SectionedRecyclerViewAdapter<HDGal
                 binding.mCheckBox.setImageResource(com.eldaren.fileexchange.R.mipmap.hdcheck_box_normal);
             }
         } else {
-            // Outside edit mode, the checkbox is only hidden.
+            // Outside edit mode, the checkbox is hidden and the selection tint is cleared.
+            binding.imagePic.clearColorFilter();
             if (binding.mCheckBox.getVisibility() == View.VISIBLE) {
                 binding.mCheckBox.setVisibility(View.GONE);
             }
