@@ -156,6 +156,7 @@ public class MusicFileListAdapter extends SectionedRecyclerViewAdapter<MusicFile
                 binding.mCheckBox.setImageResource(com.eldaren.fileexchange.R.mipmap.check_box_normal);
             }
         } else {
+            binding.imageIcon.clearColorFilter();
             if (binding.mCheckBox.getVisibility() == View.VISIBLE) {
                 binding.mCheckBox.setVisibility(View.GONE);
             }
