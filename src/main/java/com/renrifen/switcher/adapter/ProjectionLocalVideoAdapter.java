@@ -48,7 +48,7 @@ public class ProjectionLocalVideoAdapter extends HdBaseAdapter<HDLocalVideo> {
             if (childVideos.size() > 1) {
                 binding.bmb2.setVisibility(View.GONE);
                 // The group size is the sum of its children, e.g. 10 + 20 + 30 MB shows as 60 MB.
-                int size = 0;
+                long size = 0;
                 for (int i = 0; i < childVideos.size(); i++) {
                     size += childVideos.get(i).getSize();
                 }
