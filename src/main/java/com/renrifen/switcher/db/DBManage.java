@@ -97,6 +97,7 @@ public class DBManage {
                 }
                 list.add(localMusic);
             }
+            cursor.close();
             return list;
         }
         return null;
@@ -133,6 +134,7 @@ public class DBManage {
 
                 list.add(localVideo);
             }
+            cursor.close();
             return list;
         }
         return null;
@@ -166,6 +168,7 @@ public class DBManage {
                 list.add(localImage);
             }
         }
+        cursor.close();
         return list;
     }
 
@@ -180,7 +183,7 @@ public class DBManage {
         array[0] = folderPath + "%";
         Cursor cursor = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, MediaStore.Images.Media.DATA + " like ?", array, null);
         List<LocalImage> list = new ArrayList<>();
-        while (cursor.moveToNext()) {
+        while (cursor != null && cursor.moveToNext()) {
             LocalImage localImage = new LocalImage();
             String path = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
             String title = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DISPLAY_NAME));
@@ -196,6 +199,9 @@ public class DBManage {
                 localImage.setPath(path);
                 list.add(localImage);
             }
+        }
+        if (cursor != null) {
+            cursor.close();
         }
         return list;
     }
