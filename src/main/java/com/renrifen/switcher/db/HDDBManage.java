@@ -106,6 +106,7 @@ public class HDDBManage {
                     list.add(hDLocalMusic);
                 }
              }
+            cursor.close();
             return list;
         }
         return null;
@@ -147,6 +148,7 @@ public class HDDBManage {
                     list.add(hDLocalVideo);
                 }
             }
+            cursor.close();
             return list;
         }
         return null;
@@ -189,6 +191,7 @@ public class HDDBManage {
                 list.add(hDLocalImage);
             }
         }
+        cursor.close();
         return list;
 
     }
@@ -231,6 +234,7 @@ public class HDDBManage {
                 list.add(hDLocalImage);
             }
         }
+        cursor.close();
         return list;
 
     }
