@@ -106,9 +106,9 @@ public class RecentFileFragmente extends BaseFragment<RecentFileViewModel, Fragm
         @Override
         public void onClick(View view) {
             // The tapped view is made fully opaque here, and each branch dims the other three to
-            // 0.5 to mark the selection. In the APK branch this happens before the permission
-            // check returns.
-            view.setAlpha(1);
+            // 0.5 to mark the selection. In the APK branch this waits until the permission
+            // check passes.
+            if (view.getId() != R.id.textApkFile) view.setAlpha(1);
             int i = view.getId();
             if (i == R.id.textAllFile) {
                 ((FragmentRecentFileBinding) getBinding()).textImageFile.setAlpha(0.5f);
@@ -143,6 +143,7 @@ public class RecentFileFragmente extends BaseFragment<RecentFileViewModel, Fragm
                             .show();
                     return;
                 }
+                view.setAlpha(1);
                 ((FragmentRecentFileBinding) getBinding()).textAllFile.setAlpha(0.5f);
                 ((FragmentRecentFileBinding) getBinding()).textImageFile.setAlpha(0.5f);
                 ((FragmentRecentFileBinding) getBinding()).textVideoFile.setAlpha(0.5f);
