@@ -51,12 +51,15 @@ public class HDGalleryFileListBaseViewModel extends BaseViewModel<RecentFileHdVi
             public void run() {
                 // A refresh resets to page 0, and load-more advances first. The offset is page
                 // times 100.
-                if (more) {
-                    page++;
-                } else {
-                    page = 0;
+                final int offset;
+                synchronized (HDGalleryFileListBaseViewModel.this) {
+                    if (more) {
+                        page++;
+                    } else {
+                        page = 0;
+                    }
+                    offset = page * MAX_COUNT;
                 }
-                int offset = page * MAX_COUNT;
                 List<HDLocalFile> hdLocalFiles = null;
                 if (mAppFileType == 0) {
                     hdLocalFiles = HDDBManage.getDBManage(HdBaseApplication.getApp()).getAllRecentImageFile(offset);
