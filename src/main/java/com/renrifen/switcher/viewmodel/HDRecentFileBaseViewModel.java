@@ -32,6 +32,8 @@ public class HDRecentFileBaseViewModel extends BaseViewModel<RecentFileHdViewMod
 
     private String filterType = "";
 
+    private int requestId;
+
     /**
      * Changing the filter reloads from the first page. "" lists all recent files, "1" images, "2"
      * videos and "3" APKs.
@@ -49,24 +51,31 @@ public class HDRecentFileBaseViewModel extends BaseViewModel<RecentFileHdViewMod
 
     @Override
     public void getListData(final boolean more) {
+        final int maxNum;
+        final String curFilter;
+        final int curRequest;
+        synchronized (this) {
+            if (more) {
+                page++;
+            } else {
+                page = 0;
+            }
+            maxNum = page * MAX_COUNT;
+            curFilter = filterType;
+            curRequest = ++requestId;
+        }
         Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
-                if (more) {
-                    page++;
-                } else {
-                    page = 0;
-                }
                 List<HDLocalFile> files = null;
-                int maxNum = page * MAX_COUNT;
 
-                if (filterType.equals("")) {
+                if (curFilter.equals("")) {
                     files = HDDBManage.getDBManage(HdBaseApplication.getApp()).getAllRecentFile(maxNum);
-                } else if (filterType.equals("1")) {
+                } else if (curFilter.equals("1")) {
                     files = HDDBManage.getDBManage(HdBaseApplication.getApp()).getAllRecentImageFile(maxNum);
-                } else if (filterType.equals("2")) {
+                } else if (curFilter.equals("2")) {
                     files = HDDBManage.getDBManage(HdBaseApplication.getApp()).getAllRecentVideoFile(maxNum);
-                } else if (filterType.equals("3")) {
+                } else if (curFilter.equals("3")) {
                     files = HDDBManage.getDBManage(HdBaseApplication.getApp()).getAllRecentAPKFile(maxNum);
                 }
 
@@ -78,7 +87,11 @@ public class HDRecentFileBaseViewModel extends BaseViewModel<RecentFileHdViewMod
                         @Override
                         public void run() {
 
-                            if (mutableGroupList != null) {
+                            boolean current;
+                            synchronized (HDRecentFileBaseViewModel.this) {
+                                current = curRequest == requestId;
+                            }
+                            if (mutableGroupList != null && current) {
                                 getOnViewModelCallback().onRecentList(mutableGroupList, more);
                             }
                             if (more) {
