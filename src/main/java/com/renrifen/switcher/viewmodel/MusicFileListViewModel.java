@@ -47,12 +47,15 @@ public class MusicFileListViewModel extends ViewModel<RecentFileViewModelCallBac
         new Thread(new Runnable() {
             @Override
             public void run() {
-                if (more) {
-                    page++;
-                } else {
-                    page = 0;
+                int begin;
+                synchronized (MusicFileListViewModel.this) {
+                    if (more) {
+                        page++;
+                    } else {
+                        page = 0;
+                    }
+                    begin = page * MAX_COUNT;
                 }
-                int begin = page * MAX_COUNT;
                 List<LocalFile> mLLocalFileList = DBManage.getDBManage(BaseApplication.getApp()).getAllRecentMusicFile(begin);
                 final List<FileItemGroup> mutableGroupList = handlerFile(mLLocalFileList);
                 // With no callback registered, the grouped result is dropped.
