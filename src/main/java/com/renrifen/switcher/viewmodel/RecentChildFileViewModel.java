@@ -48,12 +48,15 @@ public class RecentChildFileViewModel extends ViewModel<RecentFileViewModelCallB
         new Thread(new Runnable() {
             @Override
             public void run() {
-                if (more) {
-                    page++;
-                } else {
-                    page = 0;
+                int begin;
+                synchronized (RecentChildFileViewModel.this) {
+                    if (more) {
+                        page++;
+                    } else {
+                        page = 0;
+                    }
+                    begin = page * MAX_COUNT;
                 }
-                int begin = page * MAX_COUNT;
                 // Only files under folderPath are queried, starting at row page * MAX_COUNT.
                 List<LocalFile> mLLocalFileList = DBManage.getDBManage(BaseApplication.getApp()).getAllFolderFile(begin,folderPath);
                 final List<FileItemGroup> mutableGroupList = handlerFile(mLLocalFileList);
