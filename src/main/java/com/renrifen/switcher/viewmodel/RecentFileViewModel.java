@@ -59,6 +59,7 @@ public class RecentFileViewModel extends ViewModel<RecentFileViewModelCallBacks>
             public void run() {
                 // A refresh resets paging to 0. A load-more advances the page before the query
                 // uses it.
+                synchronized (RecentFileViewModel.this) {
                 if (more) {
                     page++;
                 } else {
@@ -96,6 +97,7 @@ public class RecentFileViewModel extends ViewModel<RecentFileViewModelCallBacks>
                             }
                         }
                     });
+                }
                 }
 
             }
