@@ -158,7 +158,7 @@ public class WeiXinOrQQFileListBaseViewModel extends BaseViewModel<RecentFileHdV
                         // The length is cast to int, so sizes above Integer.MAX_VALUE wrap:
                         // 3,221,225,472 bytes becomes -1,073,741,824, and the size check then
                         // drops the file. Zero-byte files are dropped as well.
-                        localFile.setSize((int) file.length());
+                        localFile.setSize((int) Math.min(file.length(), Integer.MAX_VALUE));
                         if (localFile.getSize() > 0) {
                             localFile.setDateModified(dateTime);
                             // This day-only pattern matches the one the comparator in handlerFile
@@ -189,7 +189,7 @@ public class WeiXinOrQQFileListBaseViewModel extends BaseViewModel<RecentFileHdV
                         long dateTime = file.lastModified();
                         HDLocalFile localFile = new HDLocalFile();
                         localFile.setDateModified(dateTime);
-                        localFile.setSize((int) file.length());
+                        localFile.setSize((int) Math.min(file.length(), Integer.MAX_VALUE));
                         if (localFile.getSize() > 0) {
                             localFile.setDateModified(dateTime);
                             localFile.setDateStr(DateUtils.getLongToString(dateTime, "yyyy-MM-dd"));
@@ -217,7 +217,7 @@ public class WeiXinOrQQFileListBaseViewModel extends BaseViewModel<RecentFileHdV
                         long dateTime = file.lastModified();
                         HDLocalFile localFile = new HDLocalFile();
                         localFile.setDateModified(dateTime);
-                        localFile.setSize((int) file.length());
+                        localFile.setSize((int) Math.min(file.length(), Integer.MAX_VALUE));
                         if (localFile.getSize() > 0) {
                             localFile.setDateModified(dateTime);
                             localFile.setDateStr(DateUtils.getLongToString(dateTime, "yyyy-MM-dd"));
@@ -245,7 +245,7 @@ public class WeiXinOrQQFileListBaseViewModel extends BaseViewModel<RecentFileHdV
                         long dateTime = file.lastModified();
                         HDLocalFile localFile = new HDLocalFile();
                         localFile.setDateModified(dateTime);
-                        localFile.setSize((int) file.length());
+                        localFile.setSize((int) Math.min(file.length(), Integer.MAX_VALUE));
                         if (localFile.getSize() > 0) {
                             localFile.setDateModified(dateTime);
                             localFile.setDateStr(DateUtils.getLongToString(dateTime, "yyyy-MM-dd"));
@@ -272,7 +272,7 @@ public class WeiXinOrQQFileListBaseViewModel extends BaseViewModel<RecentFileHdV
                         String mimiType = OpenFileUtil.getMIMEType(file);
                         long dateTime = file.lastModified();
                         HDLocalFile localFile = new HDLocalFile();
-                        localFile.setSize((int) file.length());
+                        localFile.setSize((int) Math.min(file.length(), Integer.MAX_VALUE));
                         // Hidden files are skipped here but not in the other folder scans.
                         if (localFile.getSize() > 0 && !file.isHidden()) {
                             localFile.setDateModified(dateTime);
