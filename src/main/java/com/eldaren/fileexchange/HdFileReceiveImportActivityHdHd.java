@@ -138,7 +138,7 @@ public class HdFileReceiveImportActivityHdHd extends MHdTitleHdBaseActivity<Base
 
     HdFileReceiveManage.OnHdReceiveListener onHdReceiveListener = new HdFileReceiveManage.OnHdReceiveListener() {
         @Override
-        public void onHdDownloadProgress(FileTypeEnum type, String fileName, long total, int progress) {
+        public void onHdDownloadProgress(FileTypeEnum type, String fileName, long total, long progress) {
             if (type == FileTypeEnum.app) {
 
             }else if (type == FileTypeEnum.video) {
@@ -151,9 +151,15 @@ public class HdFileReceiveImportActivityHdHd extends MHdTitleHdBaseActivity<Base
                 getBinding().linearFileProgress.setVisibility(View.VISIBLE);
                 getBinding().progressbar.setVisibility(View.GONE);
             }
-            // Progress is an absolute value against the total, not a percentage.
-            getBinding().mFileReceiveProgress.setMax((int) total);
-            getBinding().mFileReceiveProgress.setProgress(progress);
+            // Progress is an absolute value against the total, not a percentage. The progress bar
+            // takes an int, so values above Integer.MAX_VALUE are scaled down to fit.
+            if (total > Integer.MAX_VALUE) {
+                getBinding().mFileReceiveProgress.setMax(Integer.MAX_VALUE);
+                getBinding().mFileReceiveProgress.setProgress((int) (progress * ((double) Integer.MAX_VALUE / total)));
+            } else {
+                getBinding().mFileReceiveProgress.setMax((int) total);
+                getBinding().mFileReceiveProgress.setProgress((int) progress);
+            }
         }
 
         @Override

@@ -177,8 +177,7 @@ public class HdFtpAppDownload extends Thread {
         public void downloadHdProgress(long progress) {
             HdFtpAppDownload hdFtpDownload = mWeakReference.get();
             if (hdFtpDownload != null) {
-                // progress is cast to int, so it is exact only for values up to Integer.MAX_VALUE.
-                hdFtpDownload.hdFileReceiveManage.onHdDownloadProgress(FileTypeEnum.app, mHdAppInfo.getName(), mHdAppInfo.getAppSize(), (int) progress);
+                hdFtpDownload.hdFileReceiveManage.onHdDownloadProgress(FileTypeEnum.app, mHdAppInfo.getName(), mHdAppInfo.getAppSize(), progress);
             }
         }
 

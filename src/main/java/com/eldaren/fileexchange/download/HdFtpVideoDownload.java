@@ -149,9 +149,7 @@ public class HdFtpVideoDownload extends Thread {
         public void downloadHdProgress(long currentSize) {
             HdFtpVideoDownload mHdFtpSyncVideo = mWeakReference.get();
             if (mHdFtpSyncVideo != null) {
-                // The int cast keeps only the low 32 bits of the byte count, so values past
-                // Integer.MAX_VALUE wrap negative.
-                mHdFtpSyncVideo.hdFileReceiveManage.onHdDownloadProgress(FileTypeEnum.video, mHdLocalVideo.getDisplayName(), mHdLocalVideo.getSize(), (int) currentSize);
+                mHdFtpSyncVideo.hdFileReceiveManage.onHdDownloadProgress(FileTypeEnum.video, mHdLocalVideo.getDisplayName(), mHdLocalVideo.getSize(), currentSize);
             }
         }
 

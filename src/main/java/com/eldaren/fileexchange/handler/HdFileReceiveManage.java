@@ -549,7 +549,7 @@ public class HdFileReceiveManage {
 	 * @param progress
 	 */
 	public void onHdDownloadProgress(final FileTypeEnum fileTypeEnum,
-			final String fileName, final long loadSize, final int progress) {
+			final String fileName, final long loadSize, final long progress) {
 		handler.post(new Runnable() {
 
 			@Override
@@ -615,7 +615,7 @@ public class HdFileReceiveManage {
 
 		// 文件接收进度
 		void onHdDownloadProgress(FileTypeEnum fileTypeEnum, String fileName,
-				long loadSize, int progress);
+				long loadSize, long progress);
 
 		/**
 		 * Sent once a whole type has finished, before the next type's downloader is started.
