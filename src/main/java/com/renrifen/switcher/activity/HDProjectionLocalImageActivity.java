@@ -127,6 +127,9 @@ public class HDProjectionLocalImageActivity extends MHdTitleHdBaseActivity<BaseV
 
     @Override
     protected void onDestroy() {
+        if (mHDProjectionScreenDeviceDialog != null) {
+            mHDProjectionScreenDeviceDialog.dismiss();
+        }
         super.onDestroy();
         mHDProjectionScreenDeviceDialog = null;
     }

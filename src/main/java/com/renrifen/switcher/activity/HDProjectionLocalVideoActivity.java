@@ -172,6 +172,9 @@ public class HDProjectionLocalVideoActivity extends MHdTitleHdBaseActivity<BaseV
 
     @Override
     protected void onDestroy() {
+        if (mHDProjectionScreenDeviceDialog != null) {
+            mHDProjectionScreenDeviceDialog.dismiss();
+        }
         super.onDestroy();
         mHDProjectionScreenDeviceDialog=null;
     }
