@@ -47,6 +47,9 @@ public class HDHdFragmentGroupAcvtivity extends MHdTitleHdBaseActivity<BaseViewM
      */
     private void initFragment() {
         FragmentManager fm = getSupportFragmentManager();
+        if (fm.findFragmentById(R.id.layoutGroupFragment) != null) {
+            return;
+        }
         FragmentTransaction ft = fm.beginTransaction();
         Fragment mFragment = HDRecentFileFragmente.getNewFragment();
         ft.add(R.id.layoutGroupFragment, mFragment);

@@ -4,6 +4,7 @@ import android.Manifest.permission;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
@@ -331,6 +332,23 @@ public class HDHomeActivity extends MHdTitleHdBaseActivity<BaseViewModel, Activi
     @Override
     protected void onStop() {
         super.onStop();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (null != mQRHdMessage) {
+            outState.putString("qr_message", new Gson().toJson(mQRHdMessage));
+        }
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        String qrMessage = savedInstanceState.getString("qr_message");
+        if (null != qrMessage) {
+            mQRHdMessage = new Gson().fromJson(qrMessage, QRHdMessage.class);
+        }
     }
 
     @Override
