@@ -96,6 +96,15 @@ public class MainThreeActivity extends MHdTitleHdBaseActivity<BaseViewModel, Act
 
     private void initFragments() {
         mFragmentManager = getSupportFragmentManager();
+        for (Fragment fragment : mFragmentManager.getFragments()) {
+            if (fragment instanceof HDRecentFileFragmente) {
+                mHDRecentFileFragmente = (HDRecentFileFragmente) fragment;
+            } else if (fragment instanceof TwoAPPManageHdFragment) {
+                mAPPManageFragment = fragment;
+            } else if (fragment instanceof HDSettingHdFragment) {
+                mHDSettingFragment = (HDSettingHdFragment) fragment;
+            }
+        }
         getBinding().bnve.addItem(
                 new BottomNavigationItem(R.mipmap.menu_zuijing_icon, "最近")
                         .setActiveColorResource(com.landerex.lib.R.color.theme_color)
