@@ -110,7 +110,7 @@ public class AppFileListViewModel extends ViewModel<RecentFileViewModelCallBacks
                         in.setDateModified(lastModified);
                         // Only files whose length, after the narrowing cast to int, is positive
                         // are added, so empty files are skipped.
-                        in.setSize((int) files[i].length());
+                        in.setSize((int) Math.min(files[i].length(), Integer.MAX_VALUE));
                         if (in.getSize() > 0) {
                             in.setDateModified(lastModified);
                             // Grouping in handlerFile splits this string at the space and keeps

@@ -95,7 +95,7 @@ public class HDAppFileListBaseViewModel extends BaseViewModel<RecentFileHdViewMo
                         long modified = file.lastModified();
                         HDLocalFile hdLocalFile = new HDLocalFile();
                         hdLocalFile.setDateModified(modified);
-                        hdLocalFile.setSize((int) file.length());
+                        hdLocalFile.setSize((int) Math.min(file.length(), Integer.MAX_VALUE));
                         // Zero-length files are left out.
                         if (hdLocalFile.getSize() > 0) {
                             hdLocalFile.setDateModified(modified);

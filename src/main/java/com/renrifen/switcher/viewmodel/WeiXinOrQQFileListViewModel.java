@@ -184,7 +184,7 @@ public class WeiXinOrQQFileListViewModel extends ViewModel<RecentFileViewModelCa
                         localFile.setDateModified(dateModified);
                         // The int cast wraps lengths of 2 GiB or more. For example, a 3 GiB file
                         // becomes negative and is skipped here, just like a zero-length file.
-                        localFile.setSize((int) fileChild.length());
+                        localFile.setSize((int) Math.min(fileChild.length(), Integer.MAX_VALUE));
                         if (localFile.getSize() > 0) {
                             localFile.setDateModified(dateModified);
                             // The day pattern must match the one handlerFile parses, or every
@@ -226,7 +226,7 @@ public class WeiXinOrQQFileListViewModel extends ViewModel<RecentFileViewModelCa
 
                         LocalFile localFile = new LocalFile();
                         localFile.setDateModified(dateModified);
-                        localFile.setSize((int) fileChild.length());
+                        localFile.setSize((int) Math.min(fileChild.length(), Integer.MAX_VALUE));
                         if (localFile.getSize() > 0) {
                             localFile.setDateModified(dateModified);
                             localFile.setDateStr(DateUtils.getLongToString(dateModified, "yyyy-MM-dd"));
@@ -266,7 +266,7 @@ public class WeiXinOrQQFileListViewModel extends ViewModel<RecentFileViewModelCa
 
                         LocalFile localFile = new LocalFile();
                         localFile.setDateModified(dateModified);
-                        localFile.setSize((int) fileChild.length());
+                        localFile.setSize((int) Math.min(fileChild.length(), Integer.MAX_VALUE));
                         if (localFile.getSize() > 0) {
                             localFile.setDateModified(dateModified);
                             localFile.setDateStr(DateUtils.getLongToString(dateModified, "yyyy-MM-dd"));
@@ -306,7 +306,7 @@ public class WeiXinOrQQFileListViewModel extends ViewModel<RecentFileViewModelCa
 
                         LocalFile localFile = new LocalFile();
                         localFile.setDateModified(dateModified);
-                        localFile.setSize((int) fileChild.length());
+                        localFile.setSize((int) Math.min(fileChild.length(), Integer.MAX_VALUE));
                         if (localFile.getSize() > 0) {
                             localFile.setDateModified(dateModified);
                             localFile.setDateStr(DateUtils.getLongToString(dateModified, "yyyy-MM-dd"));
@@ -344,7 +344,7 @@ public class WeiXinOrQQFileListViewModel extends ViewModel<RecentFileViewModelCa
                         long dateModified = fileChild.lastModified();
 
                         LocalFile localFile = new LocalFile();
-                        localFile.setSize((int) fileChild.length());
+                        localFile.setSize((int) Math.min(fileChild.length(), Integer.MAX_VALUE));
                         // Unlike the app-directory scans, this one also excludes hidden files.
                         if (localFile.getSize() > 0 && !fileChild.isHidden()) {
                             localFile.setDateModified(dateModified);
