@@ -162,6 +162,7 @@ public class HDMusicFileListAdapter extends SectionedRecyclerViewAdapter<HDMusic
                 dataBinding.mCheckBox.setImageResource(com.eldaren.fileexchange.R.mipmap.hdcheck_box_normal);
             }
         } else {
+            dataBinding.imageIcon.clearColorFilter();
             // Outside edit mode the checkbox is hidden and takes no space.
             if (dataBinding.mCheckBox.getVisibility() == View.VISIBLE) {
                 dataBinding.mCheckBox.setVisibility(View.GONE);

@@ -156,8 +156,8 @@ public class HDRecentFileFragmente extends BaseHdFragment<HDRecentFileBaseViewMo
         @Override
         public void onClick(View v) {
             // The tapped tab becomes fully opaque and the other three drop to half alpha, marking
-            // the active filter.
-            v.setAlpha(1f);
+            // the active filter. The installer tab waits until its permission check passes.
+            if (v.getId() != R.id.textApkFile) v.setAlpha(1f);
             int id = v.getId();
             if (id == R.id.textAllFile) {
                 getBinding().textImageFile.setAlpha(0.5f);
@@ -191,6 +191,7 @@ public class HDRecentFileFragmente extends BaseHdFragment<HDRecentFileBaseViewMo
                                     }, null, false)
                             .show();
                 } else {
+                    v.setAlpha(1f);
                     getBinding().textAllFile.setAlpha(0.5f);
                     getBinding().textImageFile.setAlpha(0.5f);
                     getBinding().textVideoFile.setAlpha(0.5f);
