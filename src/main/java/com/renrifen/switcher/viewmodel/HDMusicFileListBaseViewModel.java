@@ -38,14 +38,17 @@ public class HDMusicFileListBaseViewModel extends BaseViewModel<RecentFileHdView
         new Thread(new Runnable() {
             @Override
             public void run() {
-                if (more) {
-                    // Load-more advances the page before the offset is computed, so page 1 gives
-                    // offset 100. A refresh returns to page 0.
-                    page++;
-                } else {
-                    page = 0;
+                final int offset;
+                synchronized (HDMusicFileListBaseViewModel.this) {
+                    if (more) {
+                        // Load-more advances the page before the offset is computed, so page 1
+                        // gives offset 100. A refresh returns to page 0.
+                        page++;
+                    } else {
+                        page = 0;
+                    }
+                    offset = page * MAX_COUNT;
                 }
-                int offset = page * MAX_COUNT;
                 List<HDLocalFile> hdLocalFiles = HDDBManage.getDBManage(HdBaseApplication.getApp()).getAllRecentMusicFile(offset);
                 final List<FileItemGroup> list = handlerFile(hdLocalFiles);
                 // The callback is checked once on the worker thread, before posting.

@@ -48,12 +48,15 @@ public class HDRecentChildFileBaseViewModel extends BaseViewModel<RecentFileHdVi
         new Thread(new Runnable() {
             @Override
             public void run() {
-                if (more) {
-                    page++;
-                } else {
-                    page = 0;
+                final int offset;
+                synchronized (HDRecentChildFileBaseViewModel.this) {
+                    if (more) {
+                        page++;
+                    } else {
+                        page = 0;
+                    }
+                    offset = page * MAX_COUNT;
                 }
-                int offset = page * MAX_COUNT;
                 // The field folderPath restricts the query to that folder. The offset is page
                 // times 100.
                 List<HDLocalFile> hdLocalFiles = HDDBManage.getDBManage(HdBaseApplication.getApp()).getAllFolderFile(offset, folderPath);
