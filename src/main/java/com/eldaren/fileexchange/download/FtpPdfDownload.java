@@ -57,6 +57,7 @@ public class FtpPdfDownload extends Thread {
         // Stops early once the shared receive flag is off. Completion is reported after the loop
         // either way.
         while(listIndex<=mSelect.size()-1){
+            int currentIndex = listIndex;
             try {
                 if (!FileReceiveManage.getInstance().isReceiveing()){
                     break;
@@ -100,11 +101,9 @@ public class FtpPdfDownload extends Thread {
                 AppFtpClientManage.getInstance().downloadFile(fileSavePath, f2.getPath(), new FTPDownloadListener(mLocalImage,this,f2.getPath()));
 
             }catch (Exception e){
-                //出错后重试当前文件
-                listIndex -= 1;
-                // The decrement above undoes the advance, so the same entry is retried while
-                // receiving stays on.
-                System.out.println("");
+                //出错后跳过当前文件
+                listIndex = currentIndex + 1;
+                Log.e("sockerMessage","ftp下载出错",e);
             }
         }
 

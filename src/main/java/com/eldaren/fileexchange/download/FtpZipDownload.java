@@ -65,6 +65,7 @@ public class FtpZipDownload extends Thread
             // breaks, and completion is still reported below.
             while (listIndex <= list.size() - 1)
             {
+                int currentIndex = listIndex;
                 try
                 {
                     if (FileReceiveManage.getInstance().isReceiveing())
@@ -125,10 +126,9 @@ public class FtpZipDownload extends Thread
                     }
                 } catch (Exception e)
                 {
-                    // If the exception came after the increment, this steps back so the same entry
-                    // is tried again.
-                    listIndex -= 1;
-                    System.out.println("");
+                    // The entry that threw is skipped so the loop moves on to the next one.
+                    listIndex = currentIndex + 1;
+                    Log.e("sockerMessage", "ftp下载出错", e);
                 }
             }
 
