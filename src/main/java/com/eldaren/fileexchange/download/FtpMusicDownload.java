@@ -15,6 +15,7 @@ import com.eldaren.fileexchange.handler.FileReceiveManage;
 import java.io.File;
 import java.lang.ref.WeakReference;
 import java.util.List;
+import java.util.regex.Pattern;
 
 /**
  * Downloads the music entries of one transfer message over FTP, one after another on this thread,
@@ -60,9 +61,9 @@ public class FtpMusicDownload extends Thread {
                 }
                 LocalMusic mLocalMusic = listLocalMusic.get(listIndex);
                 String fileFtpPath= mLocalMusic.getPath();
-                // replaceAll treats the root folder as a regular expression and strips every
-                // match, leaving the path as seen from the FTP side.
-                String fileSavePath = fileFtpPath.replaceAll(mTransmissionMessage.getSdRootFolder(), "");
+                // The root folder is matched literally and only its first occurrence is
+                // stripped, leaving the path as seen from the FTP side.
+                String fileSavePath = fileFtpPath.replaceFirst(Pattern.quote(mTransmissionMessage.getSdRootFolder()), "");
                 File f1 = new File(fileFtpPath);
                 String fileName = f1.getName();
                 // Only the file name is kept, so two songs with the same name in different folders

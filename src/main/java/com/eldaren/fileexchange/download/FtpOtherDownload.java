@@ -16,6 +16,7 @@ import com.xuhao.didi.socket.common.interfaces.utils.TextUtils;
 import java.io.File;
 import java.lang.ref.WeakReference;
 import java.util.List;
+import java.util.regex.Pattern;
 
 /**
  * Downloads the "other" entries of one transfer message over FTP, one after another on this
@@ -65,9 +66,9 @@ public class FtpOtherDownload extends Thread {
                 }
                 LocalOther mLocalImage = mSelect.get(listIndex);
                 String fileFtpPath= mLocalImage.getPath();
-                // replaceAll treats the root folder as a regular expression and strips every
-                // match, leaving the path as seen from the FTP side.
-                String fileSavePath = fileFtpPath.replaceAll(mTransmissionMessage.getSdRootFolder(), "");
+                // The root folder is matched literally and only its first occurrence is
+                // stripped, leaving the path as seen from the FTP side.
+                String fileSavePath = fileFtpPath.replaceFirst(Pattern.quote(mTransmissionMessage.getSdRootFolder()), "");
                 File f1 = new File(fileFtpPath);
                 String fileName = f1.getName();
                 // Only the file name is kept, so equal names from different folders share one

@@ -15,6 +15,7 @@ import com.eldaren.fileexchange.handler.FileReceiveManage;
 import java.io.File;
 import java.lang.ref.WeakReference;
 import java.util.List;
+import java.util.regex.Pattern;
 
 /**
  * Downloads the PDF entries of one transfer message over FTP, one after another on this thread,
@@ -64,9 +65,9 @@ public class FtpPdfDownload extends Thread {
                 }
                 LocalPdf mLocalImage = mSelect.get(listIndex);
                 String fileFtpPath= mLocalImage.getPath();
-                // replaceAll treats the root folder as a regular expression and strips every
-                // match.
-                String fileSavePath = fileFtpPath.replaceAll(mTransmissionMessage.getSdRootFolder(), "");
+                // The root folder is matched literally and only its first occurrence is
+                // stripped.
+                String fileSavePath = fileFtpPath.replaceFirst(Pattern.quote(mTransmissionMessage.getSdRootFolder()), "");
                 File f1 = new File(fileFtpPath);
                 String fileName = f1.getName();
                 // Only the file name is kept, so equal names from different folders share one file

@@ -15,6 +15,7 @@ import com.eldaren.fileexchange.handler.FileReceiveManage;
 import java.io.File;
 import java.lang.ref.WeakReference;
 import java.util.List;
+import java.util.regex.Pattern;
 
 /**
  * Downloads each selected zip archive over FTP into the local "zips" folder, one entry at a time,
@@ -73,10 +74,9 @@ public class FtpZipDownload extends Thread
                         LocalZip mImageInfo = list.get(listIndex);
                         String path = mImageInfo.getPath();
                         // Strips the sender's root folder, so the rest of the path is what is
-                        // requested from the FTP server. replaceAll treats the root folder as a
-                        // regular expression.
-                        path = path.replaceAll(
-                                mTransmissionMessage.getSdRootFolder(), "");
+                        // requested from the FTP server. The root folder is matched literally.
+                        path = path.replaceFirst(
+                                Pattern.quote(mTransmissionMessage.getSdRootFolder()), "");
                         File oldFile = new File(mImageInfo.getPath());
 
                         // The save path uses only the file name, so two entries with the same name

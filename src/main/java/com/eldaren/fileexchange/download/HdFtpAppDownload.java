@@ -20,6 +20,7 @@ import java.io.File;
 import java.io.IOException;
 import java.lang.ref.WeakReference;
 import java.util.List;
+import java.util.regex.Pattern;
 
 /**
  * app数据下载
@@ -73,8 +74,7 @@ public class HdFtpAppDownload extends Thread {
                         HdAppInfo hdAppInfo = swAppList.get(listIndex);
                         String fileName = new File(FileUtils.getCacheFilesDir(HdBaseApplication.getApp(), "apps"), hdAppInfo.getPackageName() + ".apk").getPath();
                         // The remote path is the local cache path with the SD root folder removed.
-                        // replaceAll reads getSdRootFolder() as a regular expression.
-                        String saveFilePath = fileName.replaceAll(mHdTransmissionMessage.getSdRootFolder(), "");
+                        String saveFilePath = fileName.replaceFirst(Pattern.quote(mHdTransmissionMessage.getSdRootFolder()), "");
 
                         File saveFile = new File(FileUtils.getCacheFilesDir(HdBaseApplication.getApp(), "apps"), hdAppInfo.getPackageName() + ".apk");
                         // The "." makes the canonical path resolve to the apps directory itself.

@@ -15,6 +15,7 @@ import com.eldaren.fileexchange.handler.HdFileReceiveManage;
 import java.io.File;
 import java.lang.ref.WeakReference;
 import java.util.List;
+import java.util.regex.Pattern;
 
 /**
  * 圖片數據下載
@@ -60,7 +61,7 @@ public class HdFtpImageDownload extends Thread {
                         String fileName = image.getPath();
                         // The remote path is the sender's path with the SD root folder removed,
                         // and getSdRootFolder() is read as a regular expression.
-                        String saveFilePath = fileName.replaceAll(mHdTransmissionMessage.getSdRootFolder(), "");
+                        String saveFilePath = fileName.replaceFirst(Pattern.quote(mHdTransmissionMessage.getSdRootFolder()), "");
 
                         File saveFile = new File(image.getPath());
                         // Only the file name is kept, so two images with the same name map to the

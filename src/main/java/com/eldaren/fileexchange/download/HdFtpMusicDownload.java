@@ -15,6 +15,7 @@ import com.eldaren.fileexchange.handler.HdFileReceiveManage;
 import java.io.File;
 import java.lang.ref.WeakReference;
 import java.util.List;
+import java.util.regex.Pattern;
 
 /**
  * 文件描述：ftp下载音乐
@@ -65,10 +66,10 @@ public class HdFtpMusicDownload extends Thread {
 
                         HdLocalMusic mHdLocalMusic = mSelectMusicLists.get(listIndex);
                         String mPath = mHdLocalMusic.getPath();
-                        // replaceAll treats the root folder as a regular expression and removes
-                        // every match. With root "/mnt/sdcard", "/mnt/sdcard/music/a.mp3" becomes
+                        // The first occurrence of the root folder, matched literally, is removed.
+                        // With root "/mnt/sdcard", "/mnt/sdcard/music/a.mp3" becomes
                         // the remote path "/music/a.mp3".
-                        final String mHdFromPath = mPath.replaceAll(mHdTransmissionMessage.getSdRootFolder(), "");
+                        final String mHdFromPath = mPath.replaceFirst(Pattern.quote(mHdTransmissionMessage.getSdRootFolder()), "");
                         //创建地址对象  /mnt/sdcard/download/CalendarLoader_sdk2.3.jar
                         File fromFile = new File(mPath);
                         // Only the file name is kept, so entries sharing a name map to one

@@ -16,6 +16,7 @@ import com.eldaren.fileexchange.handler.HdFileReceiveManage;
 import java.io.File;
 import java.lang.ref.WeakReference;
 import java.util.List;
+import java.util.regex.Pattern;
 
 /**
  * Fetches each selected non-media file into the "others" system directory, one entry per loop
@@ -67,7 +68,7 @@ public class HdFtpOtherDownload extends Thread {
                         // The root folder is used as a regex and every match is removed. Root
                         // "/storage/emulated/0" turns "/storage/emulated/0/docs/a.zip" into
                         // "/docs/a.zip".
-                        final String mHdFromPath = mPath.replaceAll(mHdTransmissionMessage.getSdRootFolder(), "");
+                        final String mHdFromPath = mPath.replaceFirst(Pattern.quote(mHdTransmissionMessage.getSdRootFolder()), "");
                         //创建地址对象  /mnt/sdcard/download/CalendarLoader_sdk2.3.jar
                         File fromFile = new File(mPath);
                         // Only the last path segment is kept, so two entries with the same name

@@ -15,6 +15,7 @@ import com.eldaren.fileexchange.handler.HdFileReceiveManage;
 import java.io.File;
 import java.lang.ref.WeakReference;
 import java.util.List;
+import java.util.regex.Pattern;
 
 /**
  * 文件描述：ftp下载pdf
@@ -58,9 +59,9 @@ public class HdFtpPdfDownload extends Thread {
                     if (HdFileReceiveManage.getInstance().isReceiveing()) {
                         HdLocalPdf mHdLocalPdf = mHdLocalPdfLists.get(listIndex);
                         String mPath = mHdLocalPdf.getPath();
-                        // replaceAll takes the root folder as a regex and strips every match. Root
+                        // The root folder is matched literally and stripped once. Root
                         // "/mnt/sdcard" gives "/pdf/a.pdf" from "/mnt/sdcard/pdf/a.pdf".
-                        final String mHdFromPath = mPath.replaceAll(mHdTransmissionMessage.getSdRootFolder(), "");
+                        final String mHdFromPath = mPath.replaceFirst(Pattern.quote(mHdTransmissionMessage.getSdRootFolder()), "");
                         //创建地址对象  /mnt/sdcard/download/CalendarLoader_sdk2.3.jar
                         File fromFile = new File(mPath);
                         // Destination keeps only the file name, so same-named entries collide on

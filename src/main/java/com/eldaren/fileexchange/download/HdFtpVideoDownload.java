@@ -16,6 +16,7 @@ import com.eldaren.fileexchange.handler.HdFileReceiveManage;
 import java.io.File;
 import java.lang.ref.WeakReference;
 import java.util.List;
+import java.util.regex.Pattern;
 
 /**
  * 类名称：  HdFtpVideoDownload<br/>
@@ -67,9 +68,9 @@ public class HdFtpVideoDownload extends Thread {
                     }
                     HdLocalVideo mLocalVideo = mHdLocalVideos.get(listIndex);
                     String absolutePath = mLocalVideo.getPath();
-                    // replaceAll reads the root folder as a regular expression and removes every
-                    // match. What remains is the remote path given to the FTP client.
-                    String pathFolder = absolutePath.replaceAll(mHdTransmissionMessage.getSdRootFolder(), "");
+                    // The root folder is matched literally and removed once. What remains is the
+                    // remote path given to the FTP client.
+                    String pathFolder = absolutePath.replaceFirst(Pattern.quote(mHdTransmissionMessage.getSdRootFolder()), "");
                     File mFile = new File(absolutePath);
                     String fileName = mFile.getName();
                     // Names starting with "VID" in any case get an "S" in front, so "VID_001.mp4"

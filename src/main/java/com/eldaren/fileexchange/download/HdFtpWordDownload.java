@@ -15,6 +15,7 @@ import com.eldaren.fileexchange.handler.HdFileReceiveManage;
 import java.io.File;
 import java.lang.ref.WeakReference;
 import java.util.List;
+import java.util.regex.Pattern;
 
 /**
  * 类名称：  HdFtpWordDownload<br/>
@@ -68,9 +69,9 @@ public class HdFtpWordDownload extends Thread {
                     }
                     HdLocalWord mLocalVideo = mHdLocalVideos.get(listIndex);
                     String absolutePath = mLocalVideo.getPath();
-                    // replaceAll reads the root folder as a regular expression and strips every
-                    // match to form the remote path.
-                    String pathFolder = absolutePath.replaceAll(mHdTransmissionMessage.getSdRootFolder(), "");
+                    // The root folder is matched literally and stripped once to form the remote
+                    // path.
+                    String pathFolder = absolutePath.replaceFirst(Pattern.quote(mHdTransmissionMessage.getSdRootFolder()), "");
                     File mFile = new File(absolutePath);
                     File saveFile = new File(FileUtils.getSystemDir("words"), mFile.getName());
                     String parentFile = saveFile.getParent();
