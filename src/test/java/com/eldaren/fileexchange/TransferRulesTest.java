@@ -7,13 +7,16 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.os.Environment;
+import android.widget.ProgressBar;
 
 import androidx.collection.ArrayMap;
 
 import com.eldaren.fileexchange.entity.HdLocalImage;
 import com.eldaren.fileexchange.entity.HdLocalVideo;
 import com.eldaren.fileexchange.entity.HdTransmissionMessage;
+import com.eldaren.fileexchange.enums.FileTypeEnum;
 import com.eldaren.fileexchange.enums.MessageType;
 import com.eldaren.fileexchange.handler.HdFileReceiveManage;
 import com.eldaren.fileexchange.handler.HdFileSendManage;
@@ -30,6 +33,7 @@ import com.vilyever.socketclient.SocketClient;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -128,6 +132,8 @@ public class TransferRulesTest {
         assertEquals(5, clone.getFileSwitchType());
         assertTrue(ServerFtplet.getInstance().isOpen());
         assertEquals(ServerFtplet.getInstance().getCurrentPort(), clone.getFtpPort());
+        // Asking again, as a reconnected new phone does, gives the port of the server still open.
+        assertEquals(clone.getFtpPort(), sent(true).getFtpPort());
         assertEquals("127.0.0.1", clone.getFtpServiceHost());
         assertEquals(Environment.getExternalStorageDirectory().getPath(), clone.getSdRootFolder());
         assertEquals(image.getPath(), clone.getmSelectImageLists().get(0).getPath());
@@ -178,6 +184,41 @@ public class TransferRulesTest {
         receive(exchange);
         assertEquals(1, PhoneCloneTest.count("switch_image", localPhoto.getPath()));
         assertEquals("the new phone's own photo", new String(Files.readAllBytes(localPhoto.toPath()), StandardCharsets.UTF_8));
+    }
+
+    @Test
+    public void aVideoThatCannotBeFetchedIsPassedOverAndTheQueueEnds() {
+        phones = new TwoPhones();
+        connectToOwnServer(new ArrayList<HdTransmissionMessage>());
+        HdTransmissionMessage clone = message(true);
+        clone.setmSelectVideoLists(Collections.singletonList(new HdLocalVideo()));
+        final boolean[] videosDone = {false};
+        HdFileReceiveManage.OnHdReceiveListener listener = (HdFileReceiveManage.OnHdReceiveListener) Proxy.newProxyInstance(
+                TransferRulesTest.class.getClassLoader(), new Class<?>[]{HdFileReceiveManage.OnHdReceiveListener.class},
+                (proxy, method, args) -> {
+                    if (method.getName().equals("onHdDownloadComplete") && args[0] == FileTypeEnum.video) {
+                        videosDone[0] = true;
+                    }
+                    return method.getName().equals("equals") ? (Object) (proxy == args[0]) : null;
+                });
+        HdFileReceiveManage.getInstance().addHdRecyiveListener(listener);
+        new Thread(() -> HdFileReceiveManage.getInstance().receiveData(clone)).start();
+        TwoPhones.pumpUntil(() -> videosDone[0], 5000);
+        HdFileReceiveManage.getInstance().removeHdRecyiveListener(listener);
+        HdFileReceiveManage.getInstance().setHdReceiveing(false);
+        assertTrue(videosDone[0]);
+    }
+
+    @Test
+    public void theReceivingScreenShowsTheProgressOfAFileOver2Gb() {
+        phones = new TwoPhones();
+        Intent start = new Intent().putExtra("key1", "{\"type\":1}");
+        HdFileReceiveImportActivityHdHd screen = Robolectric.buildActivity(HdFileReceiveImportActivityHdHd.class, start).setup().get();
+        HdFileReceiveManage.getInstance().onHdDownloadProgress(FileTypeEnum.video, "v.mp4", 3000000000L, 1500000000L);
+        TwoPhones.idle();
+        ProgressBar bar = screen.findViewById(R.id.mFileReceiveProgress);
+        assertEquals(bar.getMax() / 2, bar.getProgress(), 1);
+        assertTrue(bar.getProgress() > 0);
     }
 
     /** The new phone's client connected to the socket server this application opened. */

@@ -109,6 +109,9 @@ public class AdHdManageTest {
         assertEquals(ConfigHdAd.HD_PLATFORM_GDT, configAd.getAdPlatform());
         assertTrue(configAd.isVerifyDialog());
         assertFalse(PreferenceUtils.hasKey(context, "againTime"));
+
+        // A page that is no config, such as a proxy's error page, is read as no config.
+        assertTrue(load("<html>502 Bad Gateway</html>").isShowAd());
     }
 
     @Test

@@ -135,6 +135,17 @@ public class StartTest {
     }
 
     @Test
+    public void aRecreatedMainScreenTakesBackItsTabs() {
+        ActivityController<MainThreeActivity> controller = agreeToMainScreen();
+        tapTab(controller.get(), "我的");
+        MainThreeActivity main = controller.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shownTab(main) instanceof TwoAPPManageHdFragment);
+        tapTab(main, "我的");
+        assertTrue(shownTab(main) instanceof HDSettingHdFragment);
+    }
+
+    @Test
     public void decliningStoresNoConsentStartsNothingAndAsksAgainNextStart() throws InterruptedException {
         LaunchActivity launch = startProgram();
         Dialog first = ShadowDialog.getLatestDialog();
