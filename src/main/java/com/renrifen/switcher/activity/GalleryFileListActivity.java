@@ -195,7 +195,10 @@ public class GalleryFileListActivity extends MTitleBaseActivity<GalleryFileListV
                                         boolean isSelect = selectMap.get(key);
                                         if (isSelect) {
                                             File file = new File(key);
-                                            file.delete();
+                                            // A file that could not be deleted stays in the list.
+                                            if (!file.delete() && file.exists()) {
+                                                selectMap.put(key, false);
+                                            }
                                         }
                                     }
                                 }
@@ -282,7 +285,10 @@ public class GalleryFileListActivity extends MTitleBaseActivity<GalleryFileListV
         alertDialog.setButton(DialogInterface.BUTTON1, "删除", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
-                file.delete();
+                if (!file.delete() && file.exists()) {
+                    ToastUtils.showToast("删除失败");
+                    return;
+                }
                 List<FileItemGroup> allTagList = adapter.allTagList;
                 for (int i1 = 0; i1 < allTagList.size(); i1++) {
                     FileItemGroup group = allTagList.get(i1);

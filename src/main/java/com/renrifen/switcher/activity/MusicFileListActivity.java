@@ -200,7 +200,10 @@ public class MusicFileListActivity extends MTitleBaseActivity<MusicFileListViewM
                                     for (String key : keys) {
                                         if (maps.get(key)) {
                                             File file = new File(key);
-                                            file.delete();
+                                            // A file that could not be deleted stays in the list.
+                                            if (!file.delete() && file.exists()) {
+                                                maps.put(key, false);
+                                            }
                                         }
                                     }
                                 }
@@ -298,7 +301,9 @@ public class MusicFileListActivity extends MTitleBaseActivity<MusicFileListViewM
             @Override
             public void onClick(DialogInterface dialog, int which) {
 
-                file.delete();
+                if (!file.delete() && file.exists()) {
+                    return;
+                }
 
                 //同时更新最列表，进行刷新
                 List<FileItemGroup> maps = adapter.allTagList;

@@ -164,7 +164,10 @@ public class RecentChildFileActivity extends MTitleBaseActivity<RecentChildFileV
                                             for(String key:map.keySet()){
                                                 if(map.get(key)==true){
                                                     File file =  new File(key);
-                                                    file.delete();
+                                                    // A file that could not be deleted stays in the list.
+                                                    if(!file.delete()&&file.exists()){
+                                                        map.put(key,false);
+                                                    }
                                                 }
                                             }
                                         }
