@@ -349,7 +349,7 @@ public class HdAppPermissionCheckActivityHdHd extends MHdTitleHdBaseActivity<HdF
             for (int i = 3; i < getViewModel().mHdPermissionCheckAdapter.getCount(); i++) {
                 PermissionEntity mItem = getViewModel().mHdPermissionCheckAdapter.getItem(i);
                 if (!mItem.isFocus()) {
-                    if (PermissionsUtils.lacksPermissions(getApplication(), mItem.getPermissionItem())) {
+                    if (PermissionsUtils.isGrantedPermissions(getApplication(), mItem.getPermissionItem())) {
                         mItem.setFocus(true);
                         updateHdAddressbookInfo(mItem);
                     }

@@ -33,14 +33,4 @@ public class PermissionsUtils {
         }
         return true;
     }
-
-    /**
-     * 检查一组权限
-     * Despite its name this answers whether the permissions are held: true when every permission
-     * of the array is granted, false when any is missing. All callers take true as "granted"
-     * (they set their has-permission flags from it).
-     */
-    public static boolean lacksPermissions(Context context, String[] permissions) {
-        return isGrantedPermissions(context, permissions);
-    }
 }

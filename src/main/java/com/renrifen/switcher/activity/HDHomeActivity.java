@@ -325,7 +325,7 @@ public class HDHomeActivity extends MHdTitleHdBaseActivity<BaseViewModel, Activi
         if (!isCameraPermission) {
             // Only re-checked while the flag is false, so a granted state set in onGranted is
             // never overwritten here.
-            isCameraPermission = PermissionsUtils.lacksPermissions(getApplication(), cameraPermissions);
+            isCameraPermission = PermissionsUtils.isGrantedPermissions(getApplication(), cameraPermissions);
         }
     }
 

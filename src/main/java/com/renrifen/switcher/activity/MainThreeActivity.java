@@ -89,7 +89,7 @@ public class MainThreeActivity extends MHdTitleHdBaseActivity<BaseViewModel, Act
     protected void initUiViews() {
         // This value gates tab 0 and resource loading. It is set before the fragments and the tab
         // listener are created.
-        isSdCardPermission = PermissionsUtils.lacksPermissions(getApplication(), permissions);
+        isSdCardPermission = PermissionsUtils.isGrantedPermissions(getApplication(), permissions);
         setHdViewModel(new BaseViewModel());
         initFragments();
     }
@@ -309,7 +309,7 @@ public class MainThreeActivity extends MHdTitleHdBaseActivity<BaseViewModel, Act
         // Rechecks on every resume until the flag becomes true, so a permission granted in system
         // settings is picked up. Resources load once, at that change.
         if (!isSdCardPermission) {
-            isSdCardPermission = PermissionsUtils.lacksPermissions(getApplication(), permissions);
+            isSdCardPermission = PermissionsUtils.isGrantedPermissions(getApplication(), permissions);
             if (isSdCardPermission) {
                 HdResourseManage.getInstance().initHdAllResourseList();
             }
