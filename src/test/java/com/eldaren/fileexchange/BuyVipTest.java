@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.time.Duration;
 
-/** J18: buying VIP hands the order to the billing service; its unpaid answer closes the progress dialog and says so. */
+/** Buying VIP hands the order to the billing service; its unpaid answer closes the progress dialog and says so. */
 @RunWith(RobolectricTestRunner.class)
 public class BuyVipTest {
 

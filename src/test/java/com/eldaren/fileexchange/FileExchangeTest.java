@@ -27,7 +27,7 @@ import java.io.File;
 import java.nio.file.Files;
 
 /**
- * J13-J16: 互传, WeChat files, documents and custom files, each picked on the sending phone and
+ * 互传, WeChat files, documents and custom files, each picked on the sending phone and
  * received by the other phone through the QR code, the socket and FTP.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -47,7 +47,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * J11 + J12, phone clone: the old phone picks its data and shows the QR code, the new phone scans
+ * Phone clone: the old phone picks its data and shows the QR code, the new phone scans
  * it, grants what it needs, receives and imports; and the two ways a scan ends without a transfer.
  */
 @RunWith(RobolectricTestRunner.class)

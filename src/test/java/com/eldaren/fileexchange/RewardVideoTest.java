@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J20: the reward video opens from the settings logo and from the end of a transfer, and returns. */
+/** The reward video opens from the settings logo and from the end of a transfer, and returns. */
 @RunWith(RobolectricTestRunner.class)
 public class RewardVideoTest {
 

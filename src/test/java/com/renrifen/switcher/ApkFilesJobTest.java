@@ -41,7 +41,7 @@ import java.io.File;
 import java.util.Arrays;
 
 /**
- * J09: the 安装包 tile of the 管理 tab: all-files access first, then the APKs by day, install after
+ * The 安装包 tile of the 管理 tab: all-files access first, then the APKs by day, install after
  * the unknown-sources step, share and delete.
  */
 @RunWith(RobolectricTestRunner.class)

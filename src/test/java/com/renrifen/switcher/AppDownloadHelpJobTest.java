@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Collections;
 
 /**
- * J10: the 下载帮助 tile of the 管理 tab opens the store names the ad config gives.
+ * The 下载帮助 tile of the 管理 tab opens the store names the ad config gives.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppDownloadHelpJobTest {

@@ -43,7 +43,7 @@ import java.io.File;
 import java.util.Arrays;
 
 /**
- * J05: the 图片 / 视频 / 文档 tiles of the 管理 tab and the day-grouped list they open.
+ * The 图片 / 视频 / 文档 tiles of the 管理 tab and the day-grouped list they open.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = LocalFilesHost.TALL_SCREEN, shadows = WallpaperServiceShadow.class)

@@ -38,7 +38,7 @@ import java.util.Arrays;
 import java.util.Collections;
 
 /**
- * J06: the 音乐 tile of the 管理 tab: songs over 800000 bytes by day, open, share, delete and bulk
+ * The 音乐 tile of the 管理 tab: songs over 800000 bytes by day, open, share, delete and bulk
  * delete.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -50,7 +50,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * J07: casting local media to a TV from the 管理 tab's projection tiles, with the stand-in TV on
+ * Casting local media to a TV from the 管理 tab's projection tiles, with the stand-in TV on
  * loopback. The phone's last TV ("again_connection_device") is often one that is off, so the
  * panel has to list the TV it finds and let the person choose it.
  */

@@ -39,7 +39,7 @@ import java.io.FileOutputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-/** J17: rows the receiving code put in switcher.db show, grouped by day, in the eight tabs and open. */
+/** Rows the receiving code put in switcher.db show, grouped by day, in the eight tabs and open. */
 @RunWith(RobolectricTestRunner.class)
 public class ReceivedFilesTest {
 

@@ -41,7 +41,7 @@ import java.util.HashSet;
 import java.util.List;
 
 /**
- * J04: the 最近 tab of the main screen, its filters, opening and installing from it, and the
+ * The 最近 tab of the main screen, its filters, opening and installing from it, and the
  * folder screen behind "更多" with its bulk delete.
  */
 @RunWith(RobolectricTestRunner.class)

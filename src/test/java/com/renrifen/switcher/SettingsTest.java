@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.Collections;
 import java.util.Map;
 
-/** J19: each row of the settings tab 我的 does what it says. */
+/** Each row of the settings tab 我的 does what it says. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 

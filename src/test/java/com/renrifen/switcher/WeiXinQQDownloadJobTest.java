@@ -38,7 +38,7 @@ import java.io.File;
 import java.util.Arrays;
 
 /**
- * J08: the 微信文件 tile of the 管理 tab (QQ and downloads take the same screen; their folders are
+ * The 微信文件 tile of the 管理 tab (QQ and downloads take the same screen; their folders are
  * in LocalFileRulesTest): files by day, open, install, share, delete and pull to refresh.
  */
 @RunWith(RobolectricTestRunner.class)
