@@ -214,7 +214,7 @@ public class HDAppProjectionScreenActivity extends MHdTitleHdBaseActivity<BaseVi
     AdapterView.OnItemClickListener onItemClickListener = new AdapterView.OnItemClickListener() {
         @Override
         public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-            Device device = (Device) mProjectionDeviceListAdapter.getItem(position);
+            Device device = mProjectionDeviceListAdapter.getItem(position);
             if (device != null) {
                 ProjectionScreenManage.get().setDevice(device);
                 mProjectionDeviceListAdapter.notifyDataSetChanged();

@@ -114,7 +114,7 @@ public class HDHdMainThreeActi1Vity extends MHdTitleHdBaseActivity<BaseViewModel
             }
         }
         //set bnve
-        ((ActivityTwoMainBinding) getBinding()).bnve.addItem(new BottomNavigationItem(R.mipmap.menu_zuijing_icon, "最近")
+        getBinding().bnve.addItem(new BottomNavigationItem(R.mipmap.menu_zuijing_icon, "最近")
                 .setActiveColorResource(com.landerex.lib.R.color.theme_color)
                 .setInActiveColorResource(com.landerex.lib.R.color.color_909090))
                 .addItem(new BottomNavigationItem(R.mipmap.hdmenu_manage_icon, "管理")
@@ -123,12 +123,12 @@ public class HDHdMainThreeActi1Vity extends MHdTitleHdBaseActivity<BaseViewModel
                 .addItem(new BottomNavigationItem(R.mipmap.hdmenu_my_icon, "我的")
                         .setActiveColorResource(com.landerex.lib.R.color.theme_color)
                         .setInActiveColorResource(com.landerex.lib.R.color.color_909090));
-        ((ActivityTwoMainBinding) getBinding()).bnve.setFirstSelectedPosition(1).initialise();
+        getBinding().bnve.setFirstSelectedPosition(1).initialise();
     }
 
     @Override
     protected void setUiListener() {
-        ((ActivityTwoMainBinding) getBinding()).bnve.setTabSelectedListener(mOnTabSelectedListener);
+        getBinding().bnve.setTabSelectedListener(mOnTabSelectedListener);
     }
 
     BottomNavigationBar.OnTabSelectedListener mOnTabSelectedListener = new BottomNavigationBar.OnTabSelectedListener() {
@@ -138,7 +138,7 @@ public class HDHdMainThreeActi1Vity extends MHdTitleHdBaseActivity<BaseViewModel
             // Tab 0 lists files from storage, so it is refused until the permission flag is set.
             if (!isSdCardPermission && position == 0) {
                 showPermissionDialog("最近需要获取手机存储权限，查找并显示文件信息，请打启后重试");
-                ((ActivityTwoMainBinding) getBinding()).bnve.selectTab(1);
+                getBinding().bnve.selectTab(1);
                 return;
             }
             selectFragment(position);

@@ -95,7 +95,7 @@ public class HDProjectionLocalImageActivity extends MHdTitleHdBaseActivity<BaseV
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             // Kept in a field so that selectDevice can play the same image once a device is chosen
             // from the dialog.
-            mClickHDLocalImage = (HDLocalImage) mProjectionLocalChildImageAdapter.getItem(position);
+            mClickHDLocalImage = mProjectionLocalChildImageAdapter.getItem(position);
             if (null == mClickHDLocalImage) {
                 return;
             }
