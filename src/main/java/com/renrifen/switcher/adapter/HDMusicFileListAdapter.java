@@ -137,8 +137,8 @@ public class HDMusicFileListAdapter extends SectionedRecyclerViewAdapter<HDMusic
     @Override
     protected void onBindItemViewHolder(ItemViewHolder recyclerView, int section, final int position) {
         MusicNativeFileChildItemBinding dataBinding = (MusicNativeFileChildItemBinding) recyclerView.getBinding();
-        // Group entries are cast to HDLocalFile, so every entry must be one.
-        final HDLocalFile mHDLocalFile = (HDLocalFile) allTagList.get(section).getFileList().get(position);
+        // Group entries are read as HDLocalFile, so every entry must be one.
+        final HDLocalFile mHDLocalFile = allTagList.get(section).getFileList().get(position);
         dataBinding.textName.setText(mHDLocalFile.getName());
         dataBinding.textFileSize.setText(FileUtils.getFormatSize(mHDLocalFile.getSize()));
         dataBinding.textDate.setText(DateUtils.getLongToString(mHDLocalFile.getDateModified(), "yyyy-MM-dd HH:mm"));

@@ -99,9 +99,9 @@ public class HDNativeAppListAdapter extends SectionedRecyclerViewAdapter<HDNativ
     @Override
     protected void onBindItemViewHolder(ItemViewHolder recyclerView, int section, int position) {
         NativeAppFileChildItemBinding dataBinding = (NativeAppFileChildItemBinding) recyclerView.getBinding();
-        // Group entries are cast to HDLocalFile, so every entry must be one. Icon and name come
+        // Group entries are read as HDLocalFile, so every entry must be one. Icon and name come
         // from the app fields, not the file name.
-        final HDLocalFile mApp = (HDLocalFile) allTagList.get(section).getFileList().get(position);
+        final HDLocalFile mApp = allTagList.get(section).getFileList().get(position);
         dataBinding.imageIcon.setImageDrawable(mApp.getAppIcon());
         dataBinding.textName.setText(mApp.getAppName());
         dataBinding.textFileSize.setText(FileUtils.getFormatSize(mApp.getSize()));
