@@ -69,7 +69,7 @@ public class HDProjectionScreenDeviceDialog {
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             // Only a non-null Device is applied; a null item leaves the dialog open.
-            Device device = (Device) mProjectionDeviceListAdapter.getItem(position);
+            Device device = mProjectionDeviceListAdapter.getItem(position);
             if (null != device) {
                 // The manager is given the device before the caller is told, so selectDevice runs
                 // with it already current.
