@@ -49,15 +49,15 @@ public class SuccessActivityHdHd extends MHdTitleHdBaseActivity<BaseViewModel, A
         // The ad hint only changes visibility when ads are enabled; otherwise it keeps its layout
         // default.
         if (AdHdManage.getAdManage().isShowAd()) {
-            ((ActivityHdSuccessBinding) getBinding()).linearAdHint.setVisibility(View.VISIBLE);
+            getBinding().linearAdHint.setVisibility(View.VISIBLE);
         }
         // The banner call runs whether or not isShowAd() is true.
-        showHdBanner(((ActivityHdSuccessBinding) getBinding()).linearAd);
+        showHdBanner(getBinding().linearAd);
     }
 
     @Override
     protected void setUiListener() {
-        ((ActivityHdSuccessBinding) getBinding()).linearHome.setOnClickListener(onClickListener);
+        getBinding().linearHome.setOnClickListener(onClickListener);
     }
 
     /**
