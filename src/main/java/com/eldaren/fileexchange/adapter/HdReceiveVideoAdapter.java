@@ -94,7 +94,7 @@ public class HdReceiveVideoAdapter extends SectionedRecyclerViewAdapter<HdReceiv
     @Override
     protected void onBindItemViewHolder(ItemViewHolder holder, final int section, final int position) {
         SwHdLocalVideoItemBinding binding = (SwHdLocalVideoItemBinding) holder.getBinding();
-        final HdLocalVideo mRecordScreen = (HdLocalVideo) allTagList.get(section).getReceiveList().get(position);
+        final HdLocalVideo mRecordScreen = allTagList.get(section).getReceiveList().get(position);
         String path = mRecordScreen.getPath();
         ImageLoader.displayFilletImage(binding.imagePic,path, com.landerex.lib.R.mipmap.defultdang);
         binding.textDuration.setText(StringUtils.generateTime(mRecordScreen.getDuration()));

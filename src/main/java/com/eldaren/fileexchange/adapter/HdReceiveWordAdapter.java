@@ -110,7 +110,7 @@ public class HdReceiveWordAdapter extends SectionedRecyclerViewAdapter<HdReceive
     @Override
     protected void onBindItemViewHolder(ItemViewHolder holder, final int section, final int position) {
         ReceiveHdAppChildItemBinding binding = (ReceiveHdAppChildItemBinding) holder.getBinding();
-        final HdLocalWord mRecordScreen = (HdLocalWord) allTagList.get(section).getReceiveList().get(position);
+        final HdLocalWord mRecordScreen = allTagList.get(section).getReceiveList().get(position);
         // The full name is shown, extension included, unlike the video list.
         binding.textName.setText(mRecordScreen.getName());
 
