@@ -91,10 +91,10 @@ class HdServiceHandler {
             @Override
             public int obtainReceivePacketDataLength(SocketPacketHelper socketPacketHelper, byte[] lengthData) {
 
-                return (int) (((lengthData[0] & 0xff) << 24) +
+                return ((lengthData[0] & 0xff) << 24) +
                         ((lengthData[1] & 0xff) << 16) +
                         ((lengthData[2] & 0xff) << 8) +
-                        ((lengthData[3] & 0xff)));
+                        ((lengthData[3] & 0xff));
             }
         });
 
