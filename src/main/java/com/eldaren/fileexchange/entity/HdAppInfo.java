@@ -103,8 +103,7 @@ public class HdAppInfo implements Parcelable {
             this.versionName = versionName;
             // Byte length of the APK at publicSourceDir. Without one, appSize stays 0.
             if (applicationInfo != null && applicationInfo.publicSourceDir != null) {
-                Integer integer = (int) new File(applicationInfo.publicSourceDir).length();
-                appSize = integer;
+                appSize = (int) new File(applicationInfo.publicSourceDir).length();
             }
             BitmapDrawable bd = null;
             // From API 26, icons may be AdaptiveIconDrawable, which has no backing bitmap and must
