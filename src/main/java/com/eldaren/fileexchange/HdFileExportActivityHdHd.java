@@ -9,6 +9,7 @@ import android.view.View;
 import com.landerex.hdads.AdHdManage;
 import com.landerex.hdads.HdRewardVideoActivity;
 import com.landerex.hdads.gdt.CustomHdNativeAd;
+import com.landerex.hdads.model.ConfigHdAd;
 import com.landerex.lib.application.HdAppManager;
 import com.landerex.lib.base.MHdTitleHdBaseActivity;
 import com.landerex.lib.utils.ToastUtils;
@@ -169,7 +170,7 @@ public class HdFileExportActivityHdHd extends MHdTitleHdBaseActivity<BaseViewMod
 
         if(AdHdManage.getAdManage().isShowAd()) {
             // The carousel is built only when the ad platform is 2.
-            if (AdHdManage.getAdManage().getConfigAd().getAdPlatform() == 2) {
+            if (AdHdManage.getAdManage().getConfigAd().getAdPlatform() == ConfigHdAd.HD_PLATFORM_GDT) {
                 getBinding().textAdHint.setVisibility(View.VISIBLE);
                 getBinding().linearBannerAd.setVisibility(View.VISIBLE);
                 showAdBanner();

@@ -207,14 +207,14 @@ public class AdHdManage {
                             // Only platform 0 takes unit ids from the config, and they must be set
                             // before CsjAdManage init. Platforms 1 and 2 both start GDT. Any other
                             // value starts no SDK, so isInitAdSuccess stays false.
-                            if (mConfigAd.getAdPlatform() == 0) {
+                            if (mConfigAd.getAdPlatform() == ConfigHdAd.HD_PLATFORM_CSJ) {
                                 CsjAdConfig.AD_BANNERID = object.getString("csjBannerId");
                                 CsjAdConfig.AD_OPEN_SCREEN_ID = object.getString("csjScreenId");
                                 CsjAdConfig.AD_VIDEO = object.getString("csjVideoId");
                                 CsjAdManage.getAdManage().init(context, mOnAdSdkInitCallback);
-                            } else if (mConfigAd.getAdPlatform() == 1){
+                            } else if (mConfigAd.getAdPlatform() == ConfigHdAd.HD_PLATFORM_KS){
                                 GDTAdManage.getAdManage().init(context,mOnAdSdkInitCallback );
-                            } else if (mConfigAd.getAdPlatform() == 2) {
+                            } else if (mConfigAd.getAdPlatform() == ConfigHdAd.HD_PLATFORM_GDT) {
                                 GDTAdManage.getAdManage().init(context,mOnAdSdkInitCallback );
                             } else {
                                 int adPlatform = getConfigAd().getAdPlatform();
@@ -294,11 +294,11 @@ public class AdHdManage {
                     isShowSplashAd = true;
                     isCloseClickAdLimit = true;
                     if (isShowAd) {
-                        if (getConfigAd().getAdPlatform() == 0) {
+                        if (getConfigAd().getAdPlatform() == ConfigHdAd.HD_PLATFORM_CSJ) {
                             CsjAdManage.getAdManage().init(context, mOnAdSdkInitCallback);
-                        } else if (getConfigAd().getAdPlatform() == 1){
+                        } else if (getConfigAd().getAdPlatform() == ConfigHdAd.HD_PLATFORM_KS){
                             GDTAdManage.getAdManage().init(context,mOnAdSdkInitCallback );
-                        } else if (getConfigAd().getAdPlatform() == 2) {
+                        } else if (getConfigAd().getAdPlatform() == ConfigHdAd.HD_PLATFORM_GDT) {
                             GDTAdManage.getAdManage().init(context,mOnAdSdkInitCallback );
                         } else {
                             int adPlatform = getConfigAd().getAdPlatform();

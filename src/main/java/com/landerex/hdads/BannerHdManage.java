@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import com.landerex.hdads.csj.CsjBanner;
 import com.landerex.hdads.gdt.GdtBanner;
+import com.landerex.hdads.model.ConfigHdAd;
 
 /**
  * The platform is read once at construction, so build this after AdHdManage has loaded its config;
@@ -19,11 +20,11 @@ public class BannerHdManage {
         container.setBackgroundColor(Color.WHITE);
         // Platforms 1 and 2 both use GDT. Any other value leaves no banner, and every method below
         // then does nothing.
-        if (AdHdManage.getAdManage().getConfigAd().getAdPlatform() == 0) {
+        if (AdHdManage.getAdManage().getConfigAd().getAdPlatform() == ConfigHdAd.HD_PLATFORM_CSJ) {
             mHdBanner = new CsjBanner(activity,container);
-        } else if (AdHdManage.getAdManage().getConfigAd().getAdPlatform() == 1) {
+        } else if (AdHdManage.getAdManage().getConfigAd().getAdPlatform() == ConfigHdAd.HD_PLATFORM_KS) {
             mHdBanner = new GdtBanner(activity, container);
-        } else if (AdHdManage.getAdManage().getConfigAd().getAdPlatform() == 2) {
+        } else if (AdHdManage.getAdManage().getConfigAd().getAdPlatform() == ConfigHdAd.HD_PLATFORM_GDT) {
             mHdBanner = new GdtBanner(activity, container);
         } else {
             int adPlatform = AdHdManage.getAdManage().getConfigAd().getAdPlatform();

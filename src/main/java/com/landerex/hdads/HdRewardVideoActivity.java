@@ -7,6 +7,7 @@ import androidx.fragment.app.Fragment;
 
 import com.landerex.hdads.csj.CsjRewardVideoActivity;
 import com.landerex.hdads.gdt.GdtRewardVideoActivity;
+import com.landerex.hdads.model.ConfigHdAd;
 
 /**
  * Not an Activity itself. It picks the reward video screen for the current platform and starts it
@@ -21,11 +22,11 @@ public class HdRewardVideoActivity  {
      */
     public static void start(Activity activity, int requestCode) {
         Intent intent = new Intent();
-        if (AdHdManage.getAdManage().getConfigAd().getAdPlatform() == 0) {
+        if (AdHdManage.getAdManage().getConfigAd().getAdPlatform() == ConfigHdAd.HD_PLATFORM_CSJ) {
             intent.setClass(activity, CsjRewardVideoActivity.class);
-        } else if (AdHdManage.getAdManage().getConfigAd().getAdPlatform() == 1) {
+        } else if (AdHdManage.getAdManage().getConfigAd().getAdPlatform() == ConfigHdAd.HD_PLATFORM_KS) {
             intent.setClass(activity, GdtRewardVideoActivity.class);
-        } else if (AdHdManage.getAdManage().getConfigAd().getAdPlatform() == 2) {
+        } else if (AdHdManage.getAdManage().getConfigAd().getAdPlatform() == ConfigHdAd.HD_PLATFORM_GDT) {
             intent.setClass(activity, GdtRewardVideoActivity.class);
         } else {
             int adPlatform = AdHdManage.getAdManage().getConfigAd().getAdPlatform();
@@ -44,7 +45,7 @@ public class HdRewardVideoActivity  {
         // Unlike the Activity overload, every platform other than 0 goes to GDT here. getActivity
         // supplies the context, so the fragment must be attached.
         Intent intent = new Intent();
-        if (AdHdManage.getAdManage().getConfigAd().getAdPlatform() == 0) {
+        if (AdHdManage.getAdManage().getConfigAd().getAdPlatform() == ConfigHdAd.HD_PLATFORM_CSJ) {
             intent.setClass(fragment.getActivity(), CsjRewardVideoActivity.class);
         } else {
             intent.setClass(fragment.getActivity(), GdtRewardVideoActivity.class);

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import com.landerex.hdads.csj.CsjNative;
 import com.landerex.hdads.gdt.GdtNative;
+import com.landerex.hdads.model.ConfigHdAd;
 
 /**
  * Native ad wrapper bound to the platform read at construction; 1 and 2 both map to GDT.
@@ -15,11 +16,11 @@ public class NativeManage {
 
     public NativeManage(Activity activity, ViewGroup container) {
         container.setBackgroundColor(Color.WHITE);
-        if (AdHdManage.getAdManage().getConfigAd().getAdPlatform() == 0) {
+        if (AdHdManage.getAdManage().getConfigAd().getAdPlatform() == ConfigHdAd.HD_PLATFORM_CSJ) {
             mHdNative = new CsjNative();
-        } else if (AdHdManage.getAdManage().getConfigAd().getAdPlatform() == 1) {
+        } else if (AdHdManage.getAdManage().getConfigAd().getAdPlatform() == ConfigHdAd.HD_PLATFORM_KS) {
             mHdNative = new GdtNative();
-        } else if (AdHdManage.getAdManage().getConfigAd().getAdPlatform() == 2) {
+        } else if (AdHdManage.getAdManage().getConfigAd().getAdPlatform() == ConfigHdAd.HD_PLATFORM_GDT) {
             mHdNative = new GdtNative();
         } else {
             int adPlatform = AdHdManage.getAdManage().getConfigAd().getAdPlatform();

@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import com.landerex.hdads.csj.CsjSplash;
 import com.landerex.hdads.gdt.GdtSplash;
+import com.landerex.hdads.model.ConfigHdAd;
 
 /**
  * Call initHdAd first. setOnSplashListener, showHdAd, onResume and onDesrtoy only reach the splash
@@ -31,11 +32,11 @@ public void onResume(){
  * Reads the platform on every call; 1 and 2 both map to GDT.
  */
 public void initHdAd(ViewGroup vg, Activity activity){
-        if(AdHdManage.getAdManage().getConfigAd().getAdPlatform() == 0){
+        if(AdHdManage.getAdManage().getConfigAd().getAdPlatform() == ConfigHdAd.HD_PLATFORM_CSJ){
         mHdSplash = new CsjSplash();
-        }else if(AdHdManage.getAdManage().getConfigAd().getAdPlatform() == 1) {
+        }else if(AdHdManage.getAdManage().getConfigAd().getAdPlatform() == ConfigHdAd.HD_PLATFORM_KS) {
         mHdSplash = new GdtSplash();
-        }else if(AdHdManage.getAdManage().getConfigAd().getAdPlatform() == 2) {
+        }else if(AdHdManage.getAdManage().getConfigAd().getAdPlatform() == ConfigHdAd.HD_PLATFORM_GDT) {
         mHdSplash = new GdtSplash();
         }else{
         int adPlatform = AdHdManage.getAdManage().getConfigAd().getAdPlatform();

@@ -76,7 +76,7 @@ public class HDFtpFileManageActivity extends MHdTitleHdBaseActivity<BaseViewMode
             getBinding().textNetAddress.setVisibility(View.VISIBLE);
             // The port shown here is fixed. It has to agree with the port the server listens on,
             // or the displayed address will not work.
-            getBinding().textNetAddress.setText("ftp://" + AndroidDevices.getLocalIpAddress() + ":3335/");
+            getBinding().textNetAddress.setText("ftp://" + AndroidDevices.getLocalIpAddress() + ":" + ServerFtplet.DEFAULT_PORT + "/");
         } else {
             getBinding().btnOpen.setText("打开");
             getBinding().textHint1.setText("打开后可以在计算机上管理手机上的文件请确保设备和计算机在同一局域网");

@@ -120,8 +120,8 @@ public class HDHomeActivity extends MHdTitleHdBaseActivity<BaseViewModel, Activi
             switch (v.getId()) {
                 case R.id.layoutMenuOldPhone://老设备搬运
                     // The old-device and new-device relocation entries both open the same check
-                    // screen with the same argument 1.
-                    HdAppPermissionCheckActivityHdHd.start(getActivity(), 1);
+                    // screen with the same argument SEND_FILE.
+                    HdAppPermissionCheckActivityHdHd.start(getActivity(), HdAppPermissionCheckActivityHdHd.SEND_FILE);
                     break;
                 case R.id.layoutMenuNewPhone:
                     // The cached flag decides between the permission flow and opening the scanner
@@ -156,7 +156,7 @@ public class HDHomeActivity extends MHdTitleHdBaseActivity<BaseViewModel, Activi
                     HdFileReceiveTabActivityHdHd.start(getActivity());
                     break;
                 case R.id.linearBanJia://新设备搬迁
-                    HdAppPermissionCheckActivityHdHd.start(getActivity(), 1);
+                    HdAppPermissionCheckActivityHdHd.start(getActivity(), HdAppPermissionCheckActivityHdHd.SEND_FILE);
                     break;
                 case R.id.layoutWeiXin://微信文件
                     // The notice is shown only on Android 11+ and only until the user confirms it
