@@ -134,20 +134,20 @@ public class HdFtpMusicDownload extends Thread {
         private HdLocalMusic mHdLocalMusic;
         private String savePath;
 
-        public FTPHdDownloadListener(HdLocalMusic hdLocalMusic, HdFtpMusicDownload hdFtpPdfDownload, String path) {
+        public FTPHdDownloadListener(HdLocalMusic hdLocalMusic, HdFtpMusicDownload hdFtpMusicDownload, String path) {
             this.mHdLocalMusic = hdLocalMusic;
             this.savePath = path;
-            mWeakReference = new WeakReference<>(hdFtpPdfDownload);
+            mWeakReference = new WeakReference<>(hdFtpMusicDownload);
         }
 
         @Override
         public void startHdDownload() {
-            HdFtpMusicDownload hdFtpPdfDownload = mWeakReference.get();
-            if (null != hdFtpPdfDownload) {
-                hdFtpPdfDownload.hdFileReceiveManage.addHdDownloadInfo(FileTypeEnum.music, mHdLocalMusic.getSong());
+            HdFtpMusicDownload hdFtpMusicDownload = mWeakReference.get();
+            if (null != hdFtpMusicDownload) {
+                hdFtpMusicDownload.hdFileReceiveManage.addHdDownloadInfo(FileTypeEnum.music, mHdLocalMusic.getSong());
                 // Reads listIndex at callback time, not the value it had when this entry was
                 // queued.
-                hdFtpPdfDownload.hdFileReceiveManage.onHdMediaDownloadStart(FileTypeEnum.music, hdFtpPdfDownload.totalMedia, hdFtpPdfDownload.listIndex);
+                hdFtpMusicDownload.hdFileReceiveManage.onHdMediaDownloadStart(FileTypeEnum.music, hdFtpMusicDownload.totalMedia, hdFtpMusicDownload.listIndex);
             }
             System.out.println("");
             Log.i("sockerMessage", "ftp音乐下载开始" + mHdLocalMusic.getPath());
@@ -159,9 +159,9 @@ public class HdFtpMusicDownload extends Thread {
 
         @Override
         public void downloadHdFail(Exception e) {
-            HdFtpMusicDownload hdFtpPdfDownload = mWeakReference.get();
-            if (null != hdFtpPdfDownload) {
-                hdFtpPdfDownload.hdFileReceiveManage.onHdDownloadSuccess(FileTypeEnum.music, mHdLocalMusic.getSong(), StateType.fail);
+            HdFtpMusicDownload hdFtpMusicDownload = mWeakReference.get();
+            if (null != hdFtpMusicDownload) {
+                hdFtpMusicDownload.hdFileReceiveManage.onHdDownloadSuccess(FileTypeEnum.music, mHdLocalMusic.getSong(), StateType.fail);
             }
             Log.i("sockerMessage", "ftp音乐下载出错" + mHdLocalMusic.getPath());
         }
@@ -169,9 +169,9 @@ public class HdFtpMusicDownload extends Thread {
 
         @Override
         public void downloadHdComplete(String localFilePath) {
-            HdFtpMusicDownload hdFtpPdfDownload = mWeakReference.get();
-            if (null != hdFtpPdfDownload) {
-                hdFtpPdfDownload.hdFileReceiveManage.onHdDownloadSuccess(FileTypeEnum.music, mHdLocalMusic.getSong(), StateType.success);
+            HdFtpMusicDownload hdFtpMusicDownload = mWeakReference.get();
+            if (null != hdFtpMusicDownload) {
+                hdFtpMusicDownload.hdFileReceiveManage.onHdDownloadSuccess(FileTypeEnum.music, mHdLocalMusic.getSong(), StateType.success);
                 FileUtils.scanFile(HdBaseApplication.getApp(), savePath);
 
                 // Unlike the local-copy branch, this records the song whether or not isSwitcher is

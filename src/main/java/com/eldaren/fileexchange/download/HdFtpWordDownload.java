@@ -58,17 +58,17 @@ public class HdFtpWordDownload extends Thread {
      * for a null or empty list.
      */
     public void startHdDownload() {
-        List<HdLocalWord> mHdLocalVideos = mHdTransmissionMessage.getmSelectWordLists();
-        if (mHdLocalVideos != null && mHdLocalVideos.size() > 0) {
-            totalMedia = mHdLocalVideos.size();
-            while (listIndex <= mHdLocalVideos.size()-1) {
+        List<HdLocalWord> mHdLocalWords = mHdTransmissionMessage.getmSelectWordLists();
+        if (mHdLocalWords != null && mHdLocalWords.size() > 0) {
+            totalMedia = mHdLocalWords.size();
+            while (listIndex <= mHdLocalWords.size()-1) {
                 int currentIndex = listIndex;
                 try {
                     if(!HdFileReceiveManage.getInstance().isReceiveing()) {
                         break;
                     }
-                    HdLocalWord mLocalVideo = mHdLocalVideos.get(listIndex);
-                    String absolutePath = mLocalVideo.getPath();
+                    HdLocalWord mLocalWord = mHdLocalWords.get(listIndex);
+                    String absolutePath = mLocalWord.getPath();
                     // The root folder is matched literally and stripped once to form the remote
                     // path.
                     String pathFolder = absolutePath.replaceFirst(Pattern.quote(mHdTransmissionMessage.getSdRootFolder()), "");
@@ -85,17 +85,17 @@ public class HdFtpWordDownload extends Thread {
                     // Any local file longer than 10 bytes counts as already received. Its length
                     // is not compared with the sender's size.
                     if(saveFile.exists() && saveFile.length() > 10){
-                        hdFileReceiveManage.addHdDownloadInfo(FileTypeEnum.word, mLocalVideo.getName());
+                        hdFileReceiveManage.addHdDownloadInfo(FileTypeEnum.word, mLocalWord.getName());
                         hdFileReceiveManage.onHdMediaDownloadStart(FileTypeEnum.word, totalMedia, listIndex);
-                        hdFileReceiveManage.onHdDownloadSuccess(FileTypeEnum.word, mLocalVideo.getName(), StateType.success);
+                        hdFileReceiveManage.onHdDownloadSuccess(FileTypeEnum.word, mLocalWord.getName(), StateType.success);
                         // Only the entry's path changes here. No database record is added, unlike
                         // after a fresh download.
                         if (!mHdTransmissionMessage.isSwitcher()) {
-                            mLocalVideo.setPath(saveFile.getPath());
+                            mLocalWord.setPath(saveFile.getPath());
                         }
                         continue;
                     }
-                    AppHdFtpClientManage.getInstance().downloadHdFile(pathFolder, saveFile.getPath(), new FTPDownloadListener(mLocalVideo, this, saveFile.getPath()));
+                    AppHdFtpClientManage.getInstance().downloadHdFile(pathFolder, saveFile.getPath(), new FTPDownloadListener(mLocalWord, this, saveFile.getPath()));
                 } catch (Exception ex) {
                     // Moves past the entry that failed so the next one is taken.
                     listIndex = currentIndex + 1;
@@ -112,25 +112,25 @@ public class HdFtpWordDownload extends Thread {
     private static class FTPDownloadListener implements AppHdFtpClientManage.OnHdFtpDownloadListener {
 
         private WeakReference<HdFtpWordDownload> mWeakReference = null;
-        private HdLocalWord mLocalImage;
+        private HdLocalWord mHdLocalWord;
         private String savePath;
 
-        public FTPDownloadListener(HdLocalWord mLocalVideo, HdFtpWordDownload mHdFtpSyncVideo, String path) {
-            this.mLocalImage = mLocalVideo;
+        public FTPDownloadListener(HdLocalWord mLocalWord, HdFtpWordDownload hdFtpWordDownload, String path) {
+            this.mHdLocalWord = mLocalWord;
             this.savePath = path;
-            mWeakReference = new WeakReference<HdFtpWordDownload>(mHdFtpSyncVideo);
+            mWeakReference = new WeakReference<HdFtpWordDownload>(hdFtpWordDownload);
         }
 
         @Override
         public void startHdDownload() {
             System.out.println("");
             //正式开启下载
-            HdFtpWordDownload mHdFtpSyncVideo = mWeakReference.get();
-            if (mHdFtpSyncVideo != null) {
-                mHdFtpSyncVideo.hdFileReceiveManage.addHdDownloadInfo(FileTypeEnum.word, mLocalImage.getName());
-                mHdFtpSyncVideo.hdFileReceiveManage.onHdMediaDownloadStart(FileTypeEnum.word,mHdFtpSyncVideo.totalMedia,mHdFtpSyncVideo.listIndex);
+            HdFtpWordDownload hdFtpWordDownload = mWeakReference.get();
+            if (hdFtpWordDownload != null) {
+                hdFtpWordDownload.hdFileReceiveManage.addHdDownloadInfo(FileTypeEnum.word, mHdLocalWord.getName());
+                hdFtpWordDownload.hdFileReceiveManage.onHdMediaDownloadStart(FileTypeEnum.word,hdFtpWordDownload.totalMedia,hdFtpWordDownload.listIndex);
             }
-            Log.i("sockerMessage", "ftp下载开始" + mLocalImage.getPath());
+            Log.i("sockerMessage", "ftp下载开始" + mHdLocalWord.getPath());
         }
 
         /**
@@ -142,28 +142,28 @@ public class HdFtpWordDownload extends Thread {
 
         @Override
         public void downloadHdFail(Exception ex) {
-            HdFtpWordDownload mHdFtpSyncVideo = mWeakReference.get();
-            if (mHdFtpSyncVideo != null) {
-                mHdFtpSyncVideo.hdFileReceiveManage.onHdDownloadSuccess(FileTypeEnum.word, mLocalImage.getName(), StateType.fail);
+            HdFtpWordDownload hdFtpWordDownload = mWeakReference.get();
+            if (hdFtpWordDownload != null) {
+                hdFtpWordDownload.hdFileReceiveManage.onHdDownloadSuccess(FileTypeEnum.word, mHdLocalWord.getName(), StateType.fail);
             }
-            Log.i("sockerMessage", "ftp下载出错" + mLocalImage.getPath() + ">>" + ex);
+            Log.i("sockerMessage", "ftp下载出错" + mHdLocalWord.getPath() + ">>" + ex);
         }
 
         @Override
         public void downloadHdComplete(String url) {
-            HdFtpWordDownload mHdFtpSyncVideo = mWeakReference.get();
-            if (mHdFtpSyncVideo != null) {
-                mHdFtpSyncVideo.hdFileReceiveManage.onHdDownloadSuccess(FileTypeEnum.word, mLocalImage.getName(), StateType.success);
+            HdFtpWordDownload hdFtpWordDownload = mWeakReference.get();
+            if (hdFtpWordDownload != null) {
+                hdFtpWordDownload.hdFileReceiveManage.onHdDownloadSuccess(FileTypeEnum.word, mHdLocalWord.getName(), StateType.success);
                 FileUtils.scanFile(HdBaseApplication.getApp(), savePath);
                 // With isSwitcher true, the file is kept and scanned, but the entry and database
                 // are left unchanged.
-                if (!mHdFtpSyncVideo.mHdTransmissionMessage.isSwitcher()) {
-                    mLocalImage.setPath(url);
+                if (!hdFtpWordDownload.mHdTransmissionMessage.isSwitcher()) {
+                    mHdLocalWord.setPath(url);
                     // The record stores the local save path, not the url passed to this callback.
-                    HWDBManage.getInstance().addHdSwitchWord(savePath, mLocalImage.getName(), mLocalImage.getSize(), FileTypeEnum.word.name(),mLocalImage.getMimeType());
+                    HWDBManage.getInstance().addHdSwitchWord(savePath, mHdLocalWord.getName(), mHdLocalWord.getSize(), FileTypeEnum.word.name(),mHdLocalWord.getMimeType());
                 }
             }
-            Log.i("sockerMessage", "ftp下载完成" + mLocalImage.getPath());
+            Log.i("sockerMessage", "ftp下载完成" + mHdLocalWord.getPath());
         }
     }
 }

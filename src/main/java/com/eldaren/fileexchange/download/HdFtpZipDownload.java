@@ -58,17 +58,17 @@ public class HdFtpZipDownload extends Thread {
      * for a null or empty list.
      */
     public void startHdDownload() {
-        List<HdLocalZip> mHdLocalVideos = mHdTransmissionMessage.getmSelectZipLists();
-        if (mHdLocalVideos != null && mHdLocalVideos.size() > 0) {
-            totalMedia = mHdLocalVideos.size();
-            while (listIndex <= mHdLocalVideos.size()-1) {
+        List<HdLocalZip> mHdLocalZips = mHdTransmissionMessage.getmSelectZipLists();
+        if (mHdLocalZips != null && mHdLocalZips.size() > 0) {
+            totalMedia = mHdLocalZips.size();
+            while (listIndex <= mHdLocalZips.size()-1) {
                 int startIndex = listIndex;
                 try {
                     if(!HdFileReceiveManage.getInstance().isReceiveing()) {
                         break;
                     }
-                    HdLocalZip mLocalVideo = mHdLocalVideos.get(listIndex);
-                    String absolutePath = mLocalVideo.getPath();
+                    HdLocalZip mLocalZip = mHdLocalZips.get(listIndex);
+                    String absolutePath = mLocalZip.getPath();
                     // The root folder is matched literally and stripped once to form the remote
                     // path.
                     String pathFolder = absolutePath.replaceFirst(Pattern.quote(mHdTransmissionMessage.getSdRootFolder()), "");
@@ -85,17 +85,17 @@ public class HdFtpZipDownload extends Thread {
                     // Any local file longer than 10 bytes counts as already received. Its length
                     // is not compared with the sender's size.
                     if(saveFile.exists() && saveFile.length() > 10){
-                        hdFileReceiveManage.addHdDownloadInfo(FileTypeEnum.zip, mLocalVideo.getName());
+                        hdFileReceiveManage.addHdDownloadInfo(FileTypeEnum.zip, mLocalZip.getName());
                         hdFileReceiveManage.onHdMediaDownloadStart(FileTypeEnum.zip, totalMedia, listIndex);
-                        hdFileReceiveManage.onHdDownloadSuccess(FileTypeEnum.zip, mLocalVideo.getName(), StateType.success);
+                        hdFileReceiveManage.onHdDownloadSuccess(FileTypeEnum.zip, mLocalZip.getName(), StateType.success);
                         // Only the entry's path changes here. No database record is added, unlike
                         // after a fresh download.
                         if (!mHdTransmissionMessage.isSwitcher()) {
-                            mLocalVideo.setPath(saveFile.getPath());
+                            mLocalZip.setPath(saveFile.getPath());
                         }
                         continue;
                     }
-                    AppHdFtpClientManage.getInstance().downloadHdFile(pathFolder, saveFile.getPath(), new FTPDownloadListener(mLocalVideo, this, saveFile.getPath()));
+                    AppHdFtpClientManage.getInstance().downloadHdFile(pathFolder, saveFile.getPath(), new FTPDownloadListener(mLocalZip, this, saveFile.getPath()));
                 } catch (Exception ex) {
                     // The failed entry is passed over so that the loop always moves on.
                     listIndex = startIndex + 1;
@@ -112,25 +112,25 @@ public class HdFtpZipDownload extends Thread {
     private static class FTPDownloadListener implements AppHdFtpClientManage.OnHdFtpDownloadListener {
 
         private WeakReference<HdFtpZipDownload> mWeakReference = null;
-        private HdLocalZip mLocalImage;
+        private HdLocalZip mHdLocalZip;
         private String savePath;
 
-        public FTPDownloadListener(HdLocalZip mLocalVideo, HdFtpZipDownload mHdFtpSyncVideo, String path) {
-            this.mLocalImage = mLocalVideo;
+        public FTPDownloadListener(HdLocalZip mLocalZip, HdFtpZipDownload hdFtpZipDownload, String path) {
+            this.mHdLocalZip = mLocalZip;
             this.savePath = path;
-            mWeakReference = new WeakReference<HdFtpZipDownload>(mHdFtpSyncVideo);
+            mWeakReference = new WeakReference<HdFtpZipDownload>(hdFtpZipDownload);
         }
 
         @Override
         public void startHdDownload() {
             System.out.println("");
             //正式开启下载
-            HdFtpZipDownload mHdFtpSyncVideo = mWeakReference.get();
-            if (mHdFtpSyncVideo != null) {
-                mHdFtpSyncVideo.hdFileReceiveManage.addHdDownloadInfo(FileTypeEnum.zip, mLocalImage.getName());
-                mHdFtpSyncVideo.hdFileReceiveManage.onHdMediaDownloadStart(FileTypeEnum.zip,mHdFtpSyncVideo.totalMedia,mHdFtpSyncVideo.listIndex);
+            HdFtpZipDownload hdFtpZipDownload = mWeakReference.get();
+            if (hdFtpZipDownload != null) {
+                hdFtpZipDownload.hdFileReceiveManage.addHdDownloadInfo(FileTypeEnum.zip, mHdLocalZip.getName());
+                hdFtpZipDownload.hdFileReceiveManage.onHdMediaDownloadStart(FileTypeEnum.zip,hdFtpZipDownload.totalMedia,hdFtpZipDownload.listIndex);
             }
-            Log.i("sockerMessage", "ftp下载开始" + mLocalImage.getPath());
+            Log.i("sockerMessage", "ftp下载开始" + mHdLocalZip.getPath());
         }
 
         /**
@@ -142,29 +142,29 @@ public class HdFtpZipDownload extends Thread {
 
         @Override
         public void downloadHdFail(Exception ex) {
-            HdFtpZipDownload mHdFtpSyncVideo = mWeakReference.get();
-            if (mHdFtpSyncVideo != null) {
-                mHdFtpSyncVideo.hdFileReceiveManage.onHdDownloadSuccess(FileTypeEnum.zip, mLocalImage.getName(), StateType.fail);
+            HdFtpZipDownload hdFtpZipDownload = mWeakReference.get();
+            if (hdFtpZipDownload != null) {
+                hdFtpZipDownload.hdFileReceiveManage.onHdDownloadSuccess(FileTypeEnum.zip, mHdLocalZip.getName(), StateType.fail);
             }
-            Log.i("sockerMessage", "ftp下载出错" + mLocalImage.getPath() + ">>" + ex);
+            Log.i("sockerMessage", "ftp下载出错" + mHdLocalZip.getPath() + ">>" + ex);
         }
 
         @Override
         public void downloadHdComplete(String url) {
-            HdFtpZipDownload mHdFtpSyncVideo = mWeakReference.get();
-            if (mHdFtpSyncVideo != null) {
-                mHdFtpSyncVideo.hdFileReceiveManage.onHdDownloadSuccess(FileTypeEnum.zip, mLocalImage.getName(), StateType.success);
+            HdFtpZipDownload hdFtpZipDownload = mWeakReference.get();
+            if (hdFtpZipDownload != null) {
+                hdFtpZipDownload.hdFileReceiveManage.onHdDownloadSuccess(FileTypeEnum.zip, mHdLocalZip.getName(), StateType.success);
                 FileUtils.scanFile(HdBaseApplication.getApp(), savePath);
                 // With isSwitcher true, the file is kept and scanned, but the entry and database
                 // are left unchanged.
-                if (!mHdFtpSyncVideo.mHdTransmissionMessage.isSwitcher()) {
-                    mLocalImage.setPath(url);
+                if (!hdFtpZipDownload.mHdTransmissionMessage.isSwitcher()) {
+                    mHdLocalZip.setPath(url);
                     // The record is written with the zip type name and the local save path, not
                     // the url passed to this callback.
-                    HWDBManage.getInstance().addHdSwitchWord(savePath, mLocalImage.getName(), mLocalImage.getSize(), FileTypeEnum.zip.name(),mLocalImage.getMimeType());
+                    HWDBManage.getInstance().addHdSwitchWord(savePath, mHdLocalZip.getName(), mHdLocalZip.getSize(), FileTypeEnum.zip.name(),mHdLocalZip.getMimeType());
                 }
             }
-            Log.i("sockerMessage", "ftp下载完成" + mLocalImage.getPath());
+            Log.i("sockerMessage", "ftp下载完成" + mHdLocalZip.getPath());
         }
     }
 }

@@ -46,7 +46,7 @@ public class HdPhoneRecordWrite extends Thread {
      */
     public void startWrite() {
         // This flag checks WRITE_CALL_LOG and gates only the call history.
-        boolean mHadVideoPermission = PermissionsUtils.isGrantedPermissions(HdBaseApplication.getApp(),
+        boolean mHadCallLogPermission = PermissionsUtils.isGrantedPermissions(HdBaseApplication.getApp(),
                 Manifest.permission.WRITE_CALL_LOG);
         boolean mHadContactsPermission = PermissionsUtils.isGrantedPermissions(HdBaseApplication.getApp(),
                 Manifest.permission.WRITE_CONTACTS);
@@ -67,7 +67,7 @@ public class HdPhoneRecordWrite extends Thread {
         if (mHadSystemSms && mSmsHistories != null && mSmsHistories.size() > 0) {
             hdFileReceiveManage.onHdWaitReceivePhoneInfo(PhoneType.sms_record);
         }
-        if (mHadVideoPermission && mCallHistories != null && mCallHistories.size() > 0) {
+        if (mHadCallLogPermission && mCallHistories != null && mCallHistories.size() > 0) {
             hdFileReceiveManage.onHdWaitReceivePhoneInfo(PhoneType.call_phone);
         }
 
@@ -81,7 +81,7 @@ public class HdPhoneRecordWrite extends Thread {
         }
 
         //通话记录
-        if (mHadVideoPermission && mCallHistories != null && mCallHistories.size() > 0) {
+        if (mHadCallLogPermission && mCallHistories != null && mCallHistories.size() > 0) {
             hdFileReceiveManage.setHdPhoneInfo(PhoneType.call_phone, StateType.start);
             writeHdCallHistory(mCallHistories);
             hdFileReceiveManage.setHdPhoneInfo(PhoneType.call_phone, StateType.success);
@@ -141,10 +141,10 @@ public class HdPhoneRecordWrite extends Thread {
      */
     private void writeHdCallHistory(List<HdCallHistory> mCallHistories) {
         for (int i = 0; i < mCallHistories.size(); i++) {
-            HdCallHistory mHdContactRecord = mCallHistories.get(i);
+            HdCallHistory mHdCallHistory = mCallHistories.get(i);
             // As with contacts, null entries are skipped and writing stops once receiving ends.
-            if (mHdContactRecord != null && HdFileReceiveManage.getInstance().isReceiveing()) {
-                mHWDBManage.writeHdCallHistory(mHdContactRecord, context);
+            if (mHdCallHistory != null && HdFileReceiveManage.getInstance().isReceiveing()) {
+                mHWDBManage.writeHdCallHistory(mHdCallHistory, context);
             }
         }
     }
