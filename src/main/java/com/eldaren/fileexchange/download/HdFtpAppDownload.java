@@ -74,7 +74,7 @@ public class HdFtpAppDownload extends Thread {
                         HdAppInfo hdAppInfo = swAppList.get(listIndex);
                         String fileName = new File(FileUtils.getCacheFilesDir(HdBaseApplication.getApp(), "apps"), hdAppInfo.getPackageName() + ".apk").getPath();
                         // The remote path is the local cache path with the SD root folder removed.
-                        String saveFilePath = fileName.replaceFirst(Pattern.quote(mHdTransmissionMessage.getSdRootFolder()), "");
+                        String remotePath = fileName.replaceFirst(Pattern.quote(mHdTransmissionMessage.getSdRootFolder()), "");
 
                         File saveFile = new File(FileUtils.getCacheFilesDir(HdBaseApplication.getApp(), "apps"), hdAppInfo.getPackageName() + ".apk");
                         // The "." makes the canonical path resolve to the apps directory itself.
@@ -104,7 +104,7 @@ public class HdFtpAppDownload extends Thread {
                             mHdTransmissionMessage.isSwitcher();
                         } else {//如果本地沒有重新鏈接到服務器端拿文件
                             // The listener holds this thread only through a weak reference.
-                            AppHdFtpClientManage.getInstance().downloadHdFile(saveFilePath, saveFile.getPath(), new FTPHdDownloadListener(hdAppInfo, HdFtpAppDownload.this, saveFile.getPath()));
+                            AppHdFtpClientManage.getInstance().downloadHdFile(remotePath, saveFile.getPath(), new FTPHdDownloadListener(hdAppInfo, HdFtpAppDownload.this, saveFile.getPath()));
                         }
                     } else {
                         break;

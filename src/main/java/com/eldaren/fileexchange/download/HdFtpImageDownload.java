@@ -61,7 +61,7 @@ public class HdFtpImageDownload extends Thread {
                         String fileName = image.getPath();
                         // The remote path is the sender's path with the SD root folder removed,
                         // and getSdRootFolder() is read as a regular expression.
-                        String saveFilePath = fileName.replaceFirst(Pattern.quote(mHdTransmissionMessage.getSdRootFolder()), "");
+                        String remotePath = fileName.replaceFirst(Pattern.quote(mHdTransmissionMessage.getSdRootFolder()), "");
 
                         File saveFile = new File(image.getPath());
                         // Only the file name is kept, so two images with the same name map to the
@@ -91,7 +91,7 @@ public class HdFtpImageDownload extends Thread {
                                 HWDBManage.getInstance().addHdSwitchImage(image);
                             }
                         } else {//本地沒有則從服務器端下載
-                            AppHdFtpClientManage.getInstance().downloadHdFile(saveFilePath, saveFile.getPath(), new FTPHdDownloadListener(image, this, saveFile.getPath()));
+                            AppHdFtpClientManage.getInstance().downloadHdFile(remotePath, saveFile.getPath(), new FTPHdDownloadListener(image, this, saveFile.getPath()));
                         }
                     } else {
                         break;
