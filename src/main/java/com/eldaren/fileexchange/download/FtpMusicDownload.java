@@ -118,19 +118,19 @@ public class FtpMusicDownload extends Thread {
         private LocalMusic mLocalMusic;
         private String savePath;
 
-        public FTPDownloadListener(LocalMusic mLocalMusic, FtpMusicDownload ftpImageDownload,String savePath){
+        public FTPDownloadListener(LocalMusic mLocalMusic, FtpMusicDownload ftpMusicDownload,String savePath){
             this.mLocalMusic = mLocalMusic;
             this.savePath = savePath;
-            mWeakReference = new WeakReference<>(ftpImageDownload);
+            mWeakReference = new WeakReference<>(ftpMusicDownload);
         }
 
         @Override public void startDownload() {
-            FtpMusicDownload ftpImageDownload = mWeakReference.get();
-            if(ftpImageDownload!=null){
-                ftpImageDownload.fileReceiveManage.addDownloadInfo(FileTypeEnum.music,mLocalMusic.getSong());
+            FtpMusicDownload ftpMusicDownload = mWeakReference.get();
+            if(ftpMusicDownload!=null){
+                ftpMusicDownload.fileReceiveManage.addDownloadInfo(FileTypeEnum.music,mLocalMusic.getSong());
                 // listIndex was advanced before downloadFile, so this reads the current file's
                 // 1-based position while the loop stays on it.
-                ftpImageDownload.fileReceiveManage.onMediaDownloadStart(FileTypeEnum.music,ftpImageDownload.totalMedia,ftpImageDownload.listIndex);
+                ftpMusicDownload.fileReceiveManage.onMediaDownloadStart(FileTypeEnum.music,ftpMusicDownload.totalMedia,ftpMusicDownload.listIndex);
             }
 
             System.out.println("");
@@ -140,19 +140,19 @@ public class FtpMusicDownload extends Thread {
 
         }
         @Override public void downloadFail(Exception e) {
-            FtpMusicDownload ftpImageDownload = mWeakReference.get();
-            if(ftpImageDownload!=null){
+            FtpMusicDownload ftpMusicDownload = mWeakReference.get();
+            if(ftpMusicDownload!=null){
                 // Failure is reported with the fail state. The loop is not told and moves to the
                 // next entry.
-                ftpImageDownload.fileReceiveManage.onDownloadSuccess(FileTypeEnum.music, mLocalMusic.getSong(), StateType.fail);
+                ftpMusicDownload.fileReceiveManage.onDownloadSuccess(FileTypeEnum.music, mLocalMusic.getSong(), StateType.fail);
             }
             Log.i("sockerMessage","ftp音乐下载出错"+mLocalMusic.getPath());
         }
         @Override
         public void downloadComplete(String path) {
-            FtpMusicDownload ftpImageDownload = mWeakReference.get();
-            if(ftpImageDownload!=null){
-                ftpImageDownload.fileReceiveManage.onDownloadSuccess(FileTypeEnum.music, mLocalMusic.getSong(), StateType.success);
+            FtpMusicDownload ftpMusicDownload = mWeakReference.get();
+            if(ftpMusicDownload!=null){
+                ftpMusicDownload.fileReceiveManage.onDownloadSuccess(FileTypeEnum.music, mLocalMusic.getSong(), StateType.success);
                 FileUtils.scanFile(BaseApplication.getApp(),savePath);
                 // Stores the path handed back by the FTP client, while the scan uses the local
                 // target path.

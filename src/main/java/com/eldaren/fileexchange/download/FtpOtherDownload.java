@@ -34,8 +34,8 @@ public class FtpOtherDownload extends Thread {
     public int getTotalMedia(){
         return totalMedia;
     }
-    public FtpOtherDownload(TransmissionMessage callBack, FileReceiveManage fileReceiveManage) {
-        this.mTransmissionMessage = callBack;
+    public FtpOtherDownload(TransmissionMessage mTransmissionMessage, FileReceiveManage fileReceiveManage) {
+        this.mTransmissionMessage = mTransmissionMessage;
         this.fileReceiveManage = fileReceiveManage;
     }
 
@@ -64,8 +64,8 @@ public class FtpOtherDownload extends Thread {
                 if (!FileReceiveManage.getInstance().isReceiveing()){
                     break;
                 }
-                LocalOther mLocalImage = mSelect.get(listIndex);
-                String fileFtpPath= mLocalImage.getPath();
+                LocalOther mLocalOther = mSelect.get(listIndex);
+                String fileFtpPath= mLocalOther.getPath();
                 // The root folder is matched literally and only its first occurrence is
                 // stripped, leaving the path as seen from the FTP side.
                 String fileSavePath = fileFtpPath.replaceFirst(Pattern.quote(mTransmissionMessage.getSdRootFolder()), "");
@@ -88,20 +88,20 @@ public class FtpOtherDownload extends Thread {
                 //文件已存在，跳过下载
                 if(f2.exists() && f2.length()>10L){
                     //设置当前下载的文件
-                    fileReceiveManage.addDownloadInfo(FileTypeEnum.other,mLocalImage.getName());
+                    fileReceiveManage.addDownloadInfo(FileTypeEnum.other,mLocalOther.getName());
                     //开始下载
                     fileReceiveManage.onMediaDownloadStart(FileTypeEnum.other,totalMedia,listIndex);
                     // A local file over 10 bytes counts as received. It is reported as started and
                     // succeeded without transfer.
-                    fileReceiveManage.onDownloadSuccess(FileTypeEnum.other, mLocalImage.getName(), StateType.success);
+                    fileReceiveManage.onDownloadSuccess(FileTypeEnum.other, mLocalOther.getName(), StateType.success);
                     // Only the path is updated on a skip. Database rows are added only in
                     // downloadComplete.
                     if(!mTransmissionMessage.isSwitcher()){
-                        mLocalImage.setPath(f2.getPath());
+                        mLocalOther.setPath(f2.getPath());
                     }
                     continue;
                 }
-                AppFtpClientManage.getInstance().downloadFile(fileSavePath, f2.getPath(), new FTPDownloadListener(mLocalImage,this,f2.getPath()));
+                AppFtpClientManage.getInstance().downloadFile(fileSavePath, f2.getPath(), new FTPDownloadListener(mLocalOther,this,f2.getPath()));
 
             }catch (Exception e){
                 //出错后跳过当前文件
@@ -127,46 +127,46 @@ public class FtpOtherDownload extends Thread {
     private static class FTPDownloadListener implements AppFtpClientManage.OnFtpDownloadListener{
 
         private WeakReference<FtpOtherDownload> mWeakReference = null;
-        private LocalOther mLocalImage;
+        private LocalOther mLocalOther;
         private String savePath;
 
-        public FTPDownloadListener(LocalOther mLocalImage, FtpOtherDownload ftpImageDownload,String savePath){
-            this.mLocalImage = mLocalImage;
+        public FTPDownloadListener(LocalOther mLocalOther, FtpOtherDownload ftpOtherDownload,String savePath){
+            this.mLocalOther = mLocalOther;
             this.savePath = savePath;
-            mWeakReference = new WeakReference<>(ftpImageDownload);
+            mWeakReference = new WeakReference<>(ftpOtherDownload);
         }
 
         @Override public void startDownload() {
             System.out.println("");
-            FtpOtherDownload ftpImageDownload = mWeakReference.get();
-            if(ftpImageDownload!=null){
-                ftpImageDownload.fileReceiveManage.addDownloadInfo(FileTypeEnum.other,mLocalImage.getName());
+            FtpOtherDownload ftpOtherDownload = mWeakReference.get();
+            if(ftpOtherDownload!=null){
+                ftpOtherDownload.fileReceiveManage.addDownloadInfo(FileTypeEnum.other,mLocalOther.getName());
                 // Reads the live listIndex, already advanced to this file's 1-based position.
-                ftpImageDownload.fileReceiveManage.onMediaDownloadStart(FileTypeEnum.other,ftpImageDownload.totalMedia,
-                        ftpImageDownload.listIndex);
+                ftpOtherDownload.fileReceiveManage.onMediaDownloadStart(FileTypeEnum.other,ftpOtherDownload.totalMedia,
+                        ftpOtherDownload.listIndex);
             }
 
-            Log.i("sockerMessage","ftp下载开始"+mLocalImage.getPath());
+            Log.i("sockerMessage","ftp下载开始"+mLocalOther.getPath());
         }
         @Override public void downloadProgress(long l) {}
         @Override public void downloadFail(Exception e) {
-            FtpOtherDownload ftpImageDownload = mWeakReference.get();
-            if(ftpImageDownload!=null){
+            FtpOtherDownload ftpOtherDownload = mWeakReference.get();
+            if(ftpOtherDownload!=null){
                 // Failure is reported with the fail state. The loop does not wait for it and
                 // continues.
-                ftpImageDownload.fileReceiveManage.onDownloadSuccess(FileTypeEnum.other, mLocalImage.getName(), StateType.fail);
+                ftpOtherDownload.fileReceiveManage.onDownloadSuccess(FileTypeEnum.other, mLocalOther.getName(), StateType.fail);
             }
-            Log.i("sockerMessage","ftp下载出错"+mLocalImage.getPath()+">>"+e);
+            Log.i("sockerMessage","ftp下载出错"+mLocalOther.getPath()+">>"+e);
         }
         @Override
         public void downloadComplete(String path) {
-            FtpOtherDownload ftpImageDownload = mWeakReference.get();
-            if(ftpImageDownload!=null){
-                ftpImageDownload.fileReceiveManage.onDownloadSuccess(FileTypeEnum.other, mLocalImage.getName(), StateType.success);
+            FtpOtherDownload ftpOtherDownload = mWeakReference.get();
+            if(ftpOtherDownload!=null){
+                ftpOtherDownload.fileReceiveManage.onDownloadSuccess(FileTypeEnum.other, mLocalOther.getName(), StateType.success);
                 FileUtils.scanFile(BaseApplication.getApp(),savePath);
                 // A database row is written only for non-switcher messages.
-                if(!ftpImageDownload.mTransmissionMessage.isSwitcher()){
-                    mLocalImage.setPath(path);
+                if(!ftpOtherDownload.mTransmissionMessage.isSwitcher()){
+                    mLocalOther.setPath(path);
                     // Exact, case-sensitive match on the suffix. xls/xlsx/doc/docx/ppt/pptx are
                     // stored as word, dwg/pdf as pdf, zip/7z as zip, and anything else, including
                     // no suffix, as other.
@@ -175,25 +175,25 @@ public class FtpOtherDownload extends Thread {
                         if(suffixName.equals("xls") ||suffixName.equals("pptx") || suffixName.equals("ppt") || suffixName.equals("docx")
                                 || suffixName.equals("doc") || suffixName.equals("xlsx")){
                             // The size is cast to int, so values above 2147483647 wrap.
-                            DBManage.getInstance().addSwitchWord(savePath, mLocalImage.getName(), (int)mLocalImage.getSize(),
-                                    FileTypeEnum.word.name(), mLocalImage.getMimeType());
+                            DBManage.getInstance().addSwitchWord(savePath, mLocalOther.getName(), (int)mLocalOther.getSize(),
+                                    FileTypeEnum.word.name(), mLocalOther.getMimeType());
                         }else if(suffixName.equals("dwg") || suffixName.equals("pdf")){
-                            DBManage.getInstance().addSwitchWord(savePath, mLocalImage.getName(), (int)mLocalImage.getSize(),
-                                    FileTypeEnum.pdf.name(), mLocalImage.getMimeType());
+                            DBManage.getInstance().addSwitchWord(savePath, mLocalOther.getName(), (int)mLocalOther.getSize(),
+                                    FileTypeEnum.pdf.name(), mLocalOther.getMimeType());
                         }else if(suffixName.equals("zip") || suffixName.equals("7z")){
-                            DBManage.getInstance().addSwitchWord(savePath, mLocalImage.getName(), (int)mLocalImage.getSize(),
-                                    FileTypeEnum.zip.name(), mLocalImage.getMimeType());
+                            DBManage.getInstance().addSwitchWord(savePath, mLocalOther.getName(), (int)mLocalOther.getSize(),
+                                    FileTypeEnum.zip.name(), mLocalOther.getMimeType());
                         }else{
-                            DBManage.getInstance().addSwitchWord(savePath, mLocalImage.getName(), (int)mLocalImage.getSize(),
-                                    FileTypeEnum.other.name(), mLocalImage.getMimeType());
+                            DBManage.getInstance().addSwitchWord(savePath, mLocalOther.getName(), (int)mLocalOther.getSize(),
+                                    FileTypeEnum.other.name(), mLocalOther.getMimeType());
                         }
                     }else{
-                        DBManage.getInstance().addSwitchWord(savePath, mLocalImage.getName(), (int)mLocalImage.getSize(),
-                                FileTypeEnum.other.name(), mLocalImage.getMimeType());
+                        DBManage.getInstance().addSwitchWord(savePath, mLocalOther.getName(), (int)mLocalOther.getSize(),
+                                FileTypeEnum.other.name(), mLocalOther.getMimeType());
                     }
                 }
             }
-            Log.i("sockerMessage","ftp下载完成"+mLocalImage.getPath());
+            Log.i("sockerMessage","ftp下载完成"+mLocalOther.getPath());
         }
     }
 }

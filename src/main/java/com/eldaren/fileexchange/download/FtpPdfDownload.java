@@ -33,8 +33,8 @@ public class FtpPdfDownload extends Thread {
     public int getTotalMedia(){
         return totalMedia;
     }
-    public FtpPdfDownload(TransmissionMessage callBack, FileReceiveManage fileReceiveManage) {
-        this.mTransmissionMessage = callBack;
+    public FtpPdfDownload(TransmissionMessage mTransmissionMessage, FileReceiveManage fileReceiveManage) {
+        this.mTransmissionMessage = mTransmissionMessage;
         this.fileReceiveManage = fileReceiveManage;
     }
 
@@ -63,8 +63,8 @@ public class FtpPdfDownload extends Thread {
                 if (!FileReceiveManage.getInstance().isReceiveing()){
                     break;
                 }
-                LocalPdf mLocalImage = mSelect.get(listIndex);
-                String fileFtpPath= mLocalImage.getPath();
+                LocalPdf mLocalPdf = mSelect.get(listIndex);
+                String fileFtpPath= mLocalPdf.getPath();
                 // The root folder is matched literally and only its first occurrence is
                 // stripped.
                 String fileSavePath = fileFtpPath.replaceFirst(Pattern.quote(mTransmissionMessage.getSdRootFolder()), "");
@@ -87,19 +87,19 @@ public class FtpPdfDownload extends Thread {
                 //文件已存在，跳过下载
                 if(f2.exists() && f2.length()>10L){
                     //设置当前下载的文件
-                    fileReceiveManage.addDownloadInfo(FileTypeEnum.pdf,mLocalImage.getName());
+                    fileReceiveManage.addDownloadInfo(FileTypeEnum.pdf,mLocalPdf.getName());
                     //开始下载
                     fileReceiveManage.onMediaDownloadStart(FileTypeEnum.pdf,totalMedia,listIndex);
                     // A local file over 10 bytes counts as received and is reported as succeeded
                     // without transfer.
-                    fileReceiveManage.onDownloadSuccess(FileTypeEnum.pdf, mLocalImage.getName(), StateType.success);
+                    fileReceiveManage.onDownloadSuccess(FileTypeEnum.pdf, mLocalPdf.getName(), StateType.success);
                     // A skip only updates the path. No database row is written for it.
                     if(!mTransmissionMessage.isSwitcher()){
-                        mLocalImage.setPath(f2.getPath());
+                        mLocalPdf.setPath(f2.getPath());
                     }
                     continue;
                 }
-                AppFtpClientManage.getInstance().downloadFile(fileSavePath, f2.getPath(), new FTPDownloadListener(mLocalImage,this,f2.getPath()));
+                AppFtpClientManage.getInstance().downloadFile(fileSavePath, f2.getPath(), new FTPDownloadListener(mLocalPdf,this,f2.getPath()));
 
             }catch (Exception e){
                 //出错后跳过当前文件
@@ -123,26 +123,26 @@ public class FtpPdfDownload extends Thread {
     private static class FTPDownloadListener implements AppFtpClientManage.OnFtpDownloadListener{
 
         private WeakReference<FtpPdfDownload> mWeakReference = null;
-        private LocalPdf mLocalImage;
+        private LocalPdf mLocalPdf;
         private String savePath;
 
-        public FTPDownloadListener(LocalPdf mLocalImage, FtpPdfDownload ftpImageDownload, String savePath) {
-            this.mLocalImage = mLocalImage;
+        public FTPDownloadListener(LocalPdf mLocalPdf, FtpPdfDownload ftpPdfDownload, String savePath) {
+            this.mLocalPdf = mLocalPdf;
             this.savePath = savePath;
-            mWeakReference = new WeakReference<>(ftpImageDownload);
+            mWeakReference = new WeakReference<>(ftpPdfDownload);
         }
 
         @Override public void startDownload() {
             System.out.println("");
-            FtpPdfDownload ftpImageDownload = mWeakReference.get();
-            if(ftpImageDownload!=null){
-                ftpImageDownload.fileReceiveManage.addDownloadInfo(FileTypeEnum.pdf,mLocalImage.getName());
+            FtpPdfDownload ftpPdfDownload = mWeakReference.get();
+            if(ftpPdfDownload!=null){
+                ftpPdfDownload.fileReceiveManage.addDownloadInfo(FileTypeEnum.pdf,mLocalPdf.getName());
                 // Reads the live listIndex, already advanced to this file's 1-based position.
-                ftpImageDownload.fileReceiveManage.onMediaDownloadStart(FileTypeEnum.pdf,ftpImageDownload.totalMedia,
-                        ftpImageDownload.listIndex);
+                ftpPdfDownload.fileReceiveManage.onMediaDownloadStart(FileTypeEnum.pdf,ftpPdfDownload.totalMedia,
+                        ftpPdfDownload.listIndex);
             }
 
-            Log.i("sockerMessage","ftp下载开始"+mLocalImage.getPath());
+            Log.i("sockerMessage","ftp下载开始"+mLocalPdf.getPath());
         }
         @Override
         public void downloadProgress(long l) {
@@ -150,27 +150,27 @@ public class FtpPdfDownload extends Thread {
         }
 
         @Override public void downloadFail(Exception e) {
-            FtpPdfDownload ftpImageDownload = mWeakReference.get();
-            if(ftpImageDownload!=null){
+            FtpPdfDownload ftpPdfDownload = mWeakReference.get();
+            if(ftpPdfDownload!=null){
                 // Failure is reported with the fail state. The loop continues regardless.
-                ftpImageDownload.fileReceiveManage.onDownloadSuccess(FileTypeEnum.pdf, mLocalImage.getName(), StateType.fail);
+                ftpPdfDownload.fileReceiveManage.onDownloadSuccess(FileTypeEnum.pdf, mLocalPdf.getName(), StateType.fail);
             }
-            Log.i("sockerMessage","ftp下载出错"+mLocalImage.getPath()+">>"+e);
+            Log.i("sockerMessage","ftp下载出错"+mLocalPdf.getPath()+">>"+e);
         }
         @Override
         public void downloadComplete(String path) {
-            FtpPdfDownload ftpImageDownload = mWeakReference.get();
-            if(ftpImageDownload!=null){
-                ftpImageDownload.fileReceiveManage.onDownloadSuccess(FileTypeEnum.pdf, mLocalImage.getName(), StateType.success);
+            FtpPdfDownload ftpPdfDownload = mWeakReference.get();
+            if(ftpPdfDownload!=null){
+                ftpPdfDownload.fileReceiveManage.onDownloadSuccess(FileTypeEnum.pdf, mLocalPdf.getName(), StateType.success);
                 FileUtils.scanFile(BaseApplication.getApp(),savePath);
                 // Every row is stored with the pdf type, and only for non-switcher messages.
-                if(!ftpImageDownload.mTransmissionMessage.isSwitcher()){
-                    mLocalImage.setPath(path);
-                    DBManage.getInstance().addSwitchWord(savePath, mLocalImage.getName(), mLocalImage.getSize(),
-                            FileTypeEnum.pdf.name(), mLocalImage.getMimeType());
+                if(!ftpPdfDownload.mTransmissionMessage.isSwitcher()){
+                    mLocalPdf.setPath(path);
+                    DBManage.getInstance().addSwitchWord(savePath, mLocalPdf.getName(), mLocalPdf.getSize(),
+                            FileTypeEnum.pdf.name(), mLocalPdf.getMimeType());
                 }
             }
-            Log.i("sockerMessage","ftp下载完成"+mLocalImage.getPath());
+            Log.i("sockerMessage","ftp下载完成"+mLocalPdf.getPath());
         }
     }
 }

@@ -126,42 +126,42 @@ public class FtpVideoDownload extends Thread {
         private LocalVideo mLocalVideo;
         private String savePath;
 
-        public FTPDownloadListener(LocalVideo mLocalVideo, FtpVideoDownload ftpImageDownload, String savePath){
+        public FTPDownloadListener(LocalVideo mLocalVideo, FtpVideoDownload ftpVideoDownload, String savePath){
             this.mLocalVideo = mLocalVideo;
             this.savePath = savePath;
-            mWeakReference = new WeakReference<>(ftpImageDownload);
+            mWeakReference = new WeakReference<>(ftpVideoDownload);
         }
 
         @Override public void startDownload() {
 
-            FtpVideoDownload ftpImageDownload = mWeakReference.get();
-            if(ftpImageDownload!=null){
-                ftpImageDownload.fileReceiveManage.addDownloadInfo(FileTypeEnum.video,mLocalVideo.getDisplayName());
-                ftpImageDownload.fileReceiveManage.onMediaDownloadStart(FileTypeEnum.video,ftpImageDownload.totalMedia,ftpImageDownload.listIndex);
+            FtpVideoDownload ftpVideoDownload = mWeakReference.get();
+            if(ftpVideoDownload!=null){
+                ftpVideoDownload.fileReceiveManage.addDownloadInfo(FileTypeEnum.video,mLocalVideo.getDisplayName());
+                ftpVideoDownload.fileReceiveManage.onMediaDownloadStart(FileTypeEnum.video,ftpVideoDownload.totalMedia,ftpVideoDownload.listIndex);
             }
             System.out.println("");
             Log.i("sockerMessage","ftp视频下载开始"+mLocalVideo.getPath());
         }
         @Override public void downloadProgress(long l) {
-            FtpVideoDownload ftpImageDownload = mWeakReference.get();
-            if(ftpImageDownload!=null){
-                ftpImageDownload.fileReceiveManage.onDownloadProgress(FileTypeEnum.video,mLocalVideo.getDisplayName(),mLocalVideo.getSize(),l);
+            FtpVideoDownload ftpVideoDownload = mWeakReference.get();
+            if(ftpVideoDownload!=null){
+                ftpVideoDownload.fileReceiveManage.onDownloadProgress(FileTypeEnum.video,mLocalVideo.getDisplayName(),mLocalVideo.getSize(),l);
             }
         }
         @Override public void downloadFail(Exception e) {
-            FtpVideoDownload ftpImageDownload = mWeakReference.get();
-            if(ftpImageDownload!=null){
+            FtpVideoDownload ftpVideoDownload = mWeakReference.get();
+            if(ftpVideoDownload!=null){
                 // Failure is reported with the fail state. The loop continues regardless.
-                ftpImageDownload.fileReceiveManage.onDownloadSuccess(FileTypeEnum.video, mLocalVideo.getDisplayName(), StateType.fail);
+                ftpVideoDownload.fileReceiveManage.onDownloadSuccess(FileTypeEnum.video, mLocalVideo.getDisplayName(), StateType.fail);
             }
 
             Log.i("sockerMessage","ftp视频下载出错"+mLocalVideo.getPath());
         }
         @Override
         public void downloadComplete(String path) {
-            FtpVideoDownload ftpImageDownload = mWeakReference.get();
-            if(ftpImageDownload!=null){
-                ftpImageDownload.fileReceiveManage.onDownloadSuccess(FileTypeEnum.video, mLocalVideo.getDisplayName(), StateType.success);
+            FtpVideoDownload ftpVideoDownload = mWeakReference.get();
+            if(ftpVideoDownload!=null){
+                ftpVideoDownload.fileReceiveManage.onDownloadSuccess(FileTypeEnum.video, mLocalVideo.getDisplayName(), StateType.success);
                 FileUtils.scanFile(BaseApplication.getApp(),savePath);
                 mLocalVideo.setPath(path);
                 DBManage.getInstance().addSwitchVideo(mLocalVideo);

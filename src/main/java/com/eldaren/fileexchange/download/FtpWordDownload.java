@@ -71,13 +71,13 @@ public class FtpWordDownload extends Thread
                 {
                     if (FileReceiveManage.getInstance().isReceiveing())
                     {
-                        LocalWord mImageInfo = list.get(listIndex);
-                        String path = mImageInfo.getPath();
+                        LocalWord mLocalWord = list.get(listIndex);
+                        String path = mLocalWord.getPath();
                         // Strips the sender's root folder, so the rest of the path is what is
                         // requested from the FTP server. The root folder is matched literally.
                         path = path.replaceFirst(
                                 Pattern.quote(mTransmissionMessage.getSdRootFolder()), "");
-                        File oldFile = new File(mImageInfo.getPath());
+                        File oldFile = new File(mLocalWord.getPath());
 
                         // The save path uses only the file name, so two entries with the same name
                         // map to one local file, and the later one takes the already-exists
@@ -100,24 +100,24 @@ public class FtpWordDownload extends Thread
                         {
                             //文件已存在，直接报告下载成功
                             fileReceiveManage.addDownloadInfo(FileTypeEnum
-                                    .word, mImageInfo.getName());
+                                    .word, mLocalWord.getName());
                             fileReceiveManage.onMediaDownloadStart
                                     (FileTypeEnum.word,
                                             totalMedia, listIndex);
                             fileReceiveManage.onDownloadSuccess(FileTypeEnum
-                                    .word, mImageInfo.getName(), StateType
+                                    .word, mLocalWord.getName(), StateType
                                     .success);
                             // Unlike downloadComplete, this branch repoints the entry at the local
                             // copy but adds no database row.
                             if (!mTransmissionMessage.isSwitcher())
                             {
-                                mImageInfo.setPath(newSaveFile.getPath());
+                                mLocalWord.setPath(newSaveFile.getPath());
                             }
                         } else
                         {
                             AppFtpClientManage.getInstance().downloadFile(
                                     path, newSaveFile.getPath(),
-                                    new FTPDownloadListener(mImageInfo, this,
+                                    new FTPDownloadListener(mLocalWord, this,
                                             newSaveFile.getPath()));
                         }
                     } else
@@ -156,14 +156,14 @@ public class FtpWordDownload extends Thread
             .OnFtpDownloadListener
     {
 
-        private LocalWord mLocalImage;
+        private LocalWord mLocalWord;
         private WeakReference<FtpWordDownload> mWeakReference = null;
         private String savePath;
 
-        public FTPDownloadListener(LocalWord mLocalImage, FtpWordDownload
+        public FTPDownloadListener(LocalWord mLocalWord, FtpWordDownload
                 downloadThread, String savePath)
         {
-            this.mLocalImage = mLocalImage;
+            this.mLocalWord = mLocalWord;
             this.savePath = savePath;
             this.mWeakReference = new WeakReference<FtpWordDownload>
                     (downloadThread);
@@ -177,13 +177,13 @@ public class FtpWordDownload extends Thread
             if (downloadThread != null)
             {
                 downloadThread.fileReceiveManage.addDownloadInfo
-                        (FileTypeEnum.word, mLocalImage.getName());
+                        (FileTypeEnum.word, mLocalWord.getName());
                 // Reads listIndex when the callback fires, not when the download was queued.
                 downloadThread.fileReceiveManage.onMediaDownloadStart
                         (FileTypeEnum.word, downloadThread.totalMedia,
                                 downloadThread.listIndex);
             }
-            Log.i("sockerMessage", "ftp下载开始" + mLocalImage.getPath());
+            Log.i("sockerMessage", "ftp下载开始" + mLocalWord.getPath());
         }
 
         @Override
@@ -195,10 +195,10 @@ public class FtpWordDownload extends Thread
                 // A failure is reported through onDownloadSuccess with StateType.fail; the state
                 // argument carries the outcome.
                 downloadThread.fileReceiveManage.onDownloadSuccess
-                        (FileTypeEnum.word, mLocalImage.getName(), StateType
+                        (FileTypeEnum.word, mLocalWord.getName(), StateType
                                 .fail);
             }
-            Log.i("sockerMessage", "ftp下载出错" + mLocalImage.getPath() + ">>" + fail);
+            Log.i("sockerMessage", "ftp下载出错" + mLocalWord.getPath() + ">>" + fail);
         }
 
         @Override
@@ -208,20 +208,20 @@ public class FtpWordDownload extends Thread
             if (downloadThread != null)
             {
                 downloadThread.fileReceiveManage.onDownloadSuccess
-                        (FileTypeEnum.word, mLocalImage.getName(),
+                        (FileTypeEnum.word, mLocalWord.getName(),
                                 StateType.success);
                 FileUtils.scanFile(BaseApplication.getApp(), savePath);
                 // When not switching, the entry is repointed at the downloaded file and recorded
                 // in the database under the word type.
                 if (!downloadThread.mTransmissionMessage.isSwitcher())
                 {
-                    mLocalImage.setPath(downPath);
+                    mLocalWord.setPath(downPath);
                     DBManage.getInstance().addSwitchWord(savePath,
-                            mLocalImage.getName(), mLocalImage.getSize(),
-                            FileTypeEnum.word.name(), mLocalImage.getMimeType());
+                            mLocalWord.getName(), mLocalWord.getSize(),
+                            FileTypeEnum.word.name(), mLocalWord.getMimeType());
                 }
             }
-            Log.i("sockerMessage", "ftp下载完成" + mLocalImage.getPath());
+            Log.i("sockerMessage", "ftp下载完成" + mLocalWord.getPath());
         }
 
         @Override

@@ -71,13 +71,13 @@ public class FtpZipDownload extends Thread
                 {
                     if (FileReceiveManage.getInstance().isReceiveing())
                     {
-                        LocalZip mImageInfo = list.get(listIndex);
-                        String path = mImageInfo.getPath();
+                        LocalZip mLocalZip = list.get(listIndex);
+                        String path = mLocalZip.getPath();
                         // Strips the sender's root folder, so the rest of the path is what is
                         // requested from the FTP server. The root folder is matched literally.
                         path = path.replaceFirst(
                                 Pattern.quote(mTransmissionMessage.getSdRootFolder()), "");
-                        File oldFile = new File(mImageInfo.getPath());
+                        File oldFile = new File(mLocalZip.getPath());
 
                         // The save path uses only the file name, so two entries with the same name
                         // map to one local file, and the later one takes the already-exists
@@ -100,24 +100,24 @@ public class FtpZipDownload extends Thread
                         {
                             //文件已存在，直接报告下载成功
                             fileReceiveManage.addDownloadInfo(FileTypeEnum
-                                    .zip, mImageInfo.getName());
+                                    .zip, mLocalZip.getName());
                             fileReceiveManage.onMediaDownloadStart
                                     (FileTypeEnum.zip,
                                             totalMedia, listIndex);
                             fileReceiveManage.onDownloadSuccess(FileTypeEnum
-                                    .zip, mImageInfo.getName(), StateType
+                                    .zip, mLocalZip.getName(), StateType
                                     .success);
                             // Unlike downloadComplete, this branch repoints the entry at the local
                             // copy but adds no database row.
                             if (!mTransmissionMessage.isSwitcher())
                             {
-                                mImageInfo.setPath(newSaveFile.getPath());
+                                mLocalZip.setPath(newSaveFile.getPath());
                             }
                         } else
                         {
                             AppFtpClientManage.getInstance().downloadFile(
                                     path, newSaveFile.getPath(),
-                                    new FTPDownloadListener(mImageInfo, this,
+                                    new FTPDownloadListener(mLocalZip, this,
                                             newSaveFile.getPath()));
                         }
                     } else
@@ -156,14 +156,14 @@ public class FtpZipDownload extends Thread
             .OnFtpDownloadListener
     {
 
-        private LocalZip mLocalImage;
+        private LocalZip mLocalZip;
         private WeakReference<FtpZipDownload> mWeakReference = null;
         private String savePath;
 
-        public FTPDownloadListener(LocalZip mLocalImage, FtpZipDownload
+        public FTPDownloadListener(LocalZip mLocalZip, FtpZipDownload
                 downloadThread, String savePath)
         {
-            this.mLocalImage = mLocalImage;
+            this.mLocalZip = mLocalZip;
             this.savePath = savePath;
             this.mWeakReference = new WeakReference<FtpZipDownload>
                     (downloadThread);
@@ -177,13 +177,13 @@ public class FtpZipDownload extends Thread
             if (downloadThread != null)
             {
                 downloadThread.fileReceiveManage.addDownloadInfo
-                        (FileTypeEnum.zip, mLocalImage.getName());
+                        (FileTypeEnum.zip, mLocalZip.getName());
                 // Reads listIndex when the callback fires, not when the download was queued.
                 downloadThread.fileReceiveManage.onMediaDownloadStart
                         (FileTypeEnum.zip, downloadThread.totalMedia,
                                 downloadThread.listIndex);
             }
-            Log.i("sockerMessage", "ftp下载开始" + mLocalImage.getPath());
+            Log.i("sockerMessage", "ftp下载开始" + mLocalZip.getPath());
         }
 
         @Override
@@ -195,10 +195,10 @@ public class FtpZipDownload extends Thread
                 // A failure is reported through onDownloadSuccess with StateType.fail; the state
                 // argument carries the outcome.
                 downloadThread.fileReceiveManage.onDownloadSuccess
-                        (FileTypeEnum.zip, mLocalImage.getName(), StateType
+                        (FileTypeEnum.zip, mLocalZip.getName(), StateType
                                 .fail);
             }
-            Log.i("sockerMessage", "ftp下载出错" + mLocalImage.getPath() + ">>" + fail);
+            Log.i("sockerMessage", "ftp下载出错" + mLocalZip.getPath() + ">>" + fail);
         }
 
         @Override
@@ -208,20 +208,20 @@ public class FtpZipDownload extends Thread
             if (downloadThread != null)
             {
                 downloadThread.fileReceiveManage.onDownloadSuccess
-                        (FileTypeEnum.zip, mLocalImage.getName(),
+                        (FileTypeEnum.zip, mLocalZip.getName(),
                                 StateType.success);
                 FileUtils.scanFile(BaseApplication.getApp(), savePath);
                 // When not switching, the entry is repointed at the downloaded file and recorded
                 // through addSwitchWord under the zip type name.
                 if (!downloadThread.mTransmissionMessage.isSwitcher())
                 {
-                    mLocalImage.setPath(downPath);
+                    mLocalZip.setPath(downPath);
                     DBManage.getInstance().addSwitchWord(savePath,
-                            mLocalImage.getName(), mLocalImage.getSize(),
-                            FileTypeEnum.zip.name(), mLocalImage.getMimeType());
+                            mLocalZip.getName(), mLocalZip.getSize(),
+                            FileTypeEnum.zip.name(), mLocalZip.getMimeType());
                 }
             }
-            Log.i("sockerMessage", "ftp下载完成" + mLocalImage.getPath());
+            Log.i("sockerMessage", "ftp下载完成" + mLocalZip.getPath());
         }
 
         @Override
