@@ -63,7 +63,7 @@ public class FtpMusicDownload extends Thread {
                 String fileFtpPath= mLocalMusic.getPath();
                 // The root folder is matched literally and only its first occurrence is
                 // stripped, leaving the path as seen from the FTP side.
-                String fileSavePath = fileFtpPath.replaceFirst(Pattern.quote(mTransmissionMessage.getSdRootFolder()), "");
+                String remotePath = fileFtpPath.replaceFirst(Pattern.quote(mTransmissionMessage.getSdRootFolder()), "");
                 File f1 = new File(fileFtpPath);
                 String fileName = f1.getName();
                 // Only the file name is kept, so two songs with the same name in different folders
@@ -95,7 +95,7 @@ public class FtpMusicDownload extends Thread {
                     }
                     continue;
                 }
-                AppFtpClientManage.getInstance().downloadFile(fileSavePath, f2.getPath(), new FTPDownloadListener(mLocalMusic,this,f2.getPath()));
+                AppFtpClientManage.getInstance().downloadFile(remotePath, f2.getPath(), new FTPDownloadListener(mLocalMusic,this,f2.getPath()));
 
             }catch (Exception e){
                 //出错后跳过当前文件

@@ -68,7 +68,7 @@ public class FtpOtherDownload extends Thread {
                 String fileFtpPath= mLocalOther.getPath();
                 // The root folder is matched literally and only its first occurrence is
                 // stripped, leaving the path as seen from the FTP side.
-                String fileSavePath = fileFtpPath.replaceFirst(Pattern.quote(mTransmissionMessage.getSdRootFolder()), "");
+                String remotePath = fileFtpPath.replaceFirst(Pattern.quote(mTransmissionMessage.getSdRootFolder()), "");
                 File f1 = new File(fileFtpPath);
                 String fileName = f1.getName();
                 // Only the file name is kept, so equal names from different folders share one
@@ -101,7 +101,7 @@ public class FtpOtherDownload extends Thread {
                     }
                     continue;
                 }
-                AppFtpClientManage.getInstance().downloadFile(fileSavePath, f2.getPath(), new FTPDownloadListener(mLocalOther,this,f2.getPath()));
+                AppFtpClientManage.getInstance().downloadFile(remotePath, f2.getPath(), new FTPDownloadListener(mLocalOther,this,f2.getPath()));
 
             }catch (Exception e){
                 //出错后跳过当前文件

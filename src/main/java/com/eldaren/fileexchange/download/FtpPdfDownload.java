@@ -67,7 +67,7 @@ public class FtpPdfDownload extends Thread {
                 String fileFtpPath= mLocalPdf.getPath();
                 // The root folder is matched literally and only its first occurrence is
                 // stripped.
-                String fileSavePath = fileFtpPath.replaceFirst(Pattern.quote(mTransmissionMessage.getSdRootFolder()), "");
+                String remotePath = fileFtpPath.replaceFirst(Pattern.quote(mTransmissionMessage.getSdRootFolder()), "");
                 File f1 = new File(fileFtpPath);
                 String fileName = f1.getName();
                 // Only the file name is kept, so equal names from different folders share one file
@@ -99,7 +99,7 @@ public class FtpPdfDownload extends Thread {
                     }
                     continue;
                 }
-                AppFtpClientManage.getInstance().downloadFile(fileSavePath, f2.getPath(), new FTPDownloadListener(mLocalPdf,this,f2.getPath()));
+                AppFtpClientManage.getInstance().downloadFile(remotePath, f2.getPath(), new FTPDownloadListener(mLocalPdf,this,f2.getPath()));
 
             }catch (Exception e){
                 //出错后跳过当前文件

@@ -68,7 +68,7 @@ public class FtpVideoDownload extends Thread {
                 String fileFtpPath= mLocalVideo.getPath();
                 // The root folder is matched literally and only its first occurrence is
                 // stripped.
-                String fileSavePath = fileFtpPath.replaceFirst(Pattern.quote(mTransmissionMessage.getSdRootFolder()), "");
+                String remotePath = fileFtpPath.replaceFirst(Pattern.quote(mTransmissionMessage.getSdRootFolder()), "");
                 File f1 = new File(fileFtpPath);
                 String fileName = f1.getName();
                 // Names starting with VID in any case get an S prefix, e.g. "vid_01.mp4" becomes
@@ -104,7 +104,7 @@ public class FtpVideoDownload extends Thread {
                     }
                     continue;
                 }
-                AppFtpClientManage.getInstance().downloadFile(fileSavePath, f2.getPath(), new FTPDownloadListener(mLocalVideo,this,f2.getPath()));
+                AppFtpClientManage.getInstance().downloadFile(remotePath, f2.getPath(), new FTPDownloadListener(mLocalVideo,this,f2.getPath()));
             }catch (Exception e){
                 //出错后跳过当前文件
                 listIndex = currentIndex + 1;
