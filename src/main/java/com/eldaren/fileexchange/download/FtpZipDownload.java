@@ -85,12 +85,12 @@ public class FtpZipDownload extends Thread
                         File newSaveFile = new File(FileUtils.getSystemDir
                                 ("zips"), oldFile.getName());
 
-                        File saveFile = new File(
+                        File saveFolder = new File(
                                 newSaveFile.getParent());
 
-                        if (saveFile.exists() == false)
+                        if (saveFolder.exists() == false)
                         {
-                            saveFile.mkdirs();
+                            saveFolder.mkdirs();
                         }
                         listIndex += 1;
                         // A local file longer than 10 bytes counts as already received. Missing
