@@ -301,11 +301,11 @@ public class HdFileReceiveManage {
 	/**
 	 * 增加已接收数
 	 * 
-	 * @param total
+	 * @param num
 	 */
-	private synchronized void setHdDownloadNum(int total) {
+	private synchronized void setHdDownloadNum(int num) {
 		// Adds to downloadNum; every caller shown passes 1 per item.
-		downloadNum += total;
+		downloadNum += num;
 	}
 
 	/**
@@ -565,21 +565,21 @@ public class HdFileReceiveManage {
 	/**
 	 * 添加监听
 	 * 
-	 * @param mOnSendListener
+	 * @param receiveListener
 	 */
-	public void addHdRecyiveListener(OnHdReceiveListener mOnSendListener) {
+	public void addHdRecyiveListener(OnHdReceiveListener receiveListener) {
 		// The copy-on-write list lets listeners be added or removed from any thread, even from
 		// inside a callback, without disturbing a loop in progress.
-		onHdReceiveListeners.add(mOnSendListener);
+		onHdReceiveListeners.add(receiveListener);
 	}
 
 	/**
 	 * 移除监听
 	 * 
-	 * @param mOnSendListener
+	 * @param receiveListener
 	 */
-	public void removeHdRecyiveListener(OnHdReceiveListener mOnSendListener) {
-		onHdReceiveListeners.remove(mOnSendListener);
+	public void removeHdRecyiveListener(OnHdReceiveListener receiveListener) {
+		onHdReceiveListeners.remove(receiveListener);
 	}
 
 	/**
