@@ -98,51 +98,51 @@ public class FileSendManage {
     private String sendData(int port, boolean switcher) {
         Map<Integer, Boolean> selectMap = ResourseManage.getInstance().getSelectMap();
         if (selectMap != null) {
-            TransmissionMessage mFtpBean = new TransmissionMessage();
-            mFtpBean.setSwitcher(switcher);
-            mFtpBean.setFileSwitchType(fileSwitchType);
-            mFtpBean.setType(MessageType.start_send.getValue());
-            mFtpBean.setSdRootFolder(Environment.getExternalStorageDirectory().getPath());
+            TransmissionMessage mTransmissionMessage = new TransmissionMessage();
+            mTransmissionMessage.setSwitcher(switcher);
+            mTransmissionMessage.setFileSwitchType(fileSwitchType);
+            mTransmissionMessage.setType(MessageType.start_send.getValue());
+            mTransmissionMessage.setSdRootFolder(Environment.getExternalStorageDirectory().getPath());
             String des = "ftp://" + AndroidDevices.getLocalIpAddress() + ":" + port;
-            mFtpBean.setFtpAddress(des);
-            mFtpBean.setFtpServiceHost(AndroidDevices.getLocalIpAddress());
-            mFtpBean.setFtpPort(port);
+            mTransmissionMessage.setFtpAddress(des);
+            mTransmissionMessage.setFtpServiceHost(AndroidDevices.getLocalIpAddress());
+            mTransmissionMessage.setFtpPort(port);
             if (fileSwitchType == 0) {
-                mFtpBean.setmSelectImageLists(ResourseManage.getInstance().getSelectImageLists());
-                mFtpBean.setmSelectVideoLists(ResourseManage.getInstance().getSelectVideoLists());
-                mFtpBean.setmSelectMusicLists(ResourseManage.getInstance().getSelectMusicLists());
-                mFtpBean.setmSelectAppLists(ResourseManage.getInstance().getSelectAppLists());
+                mTransmissionMessage.setmSelectImageLists(ResourseManage.getInstance().getSelectImageLists());
+                mTransmissionMessage.setmSelectVideoLists(ResourseManage.getInstance().getSelectVideoLists());
+                mTransmissionMessage.setmSelectMusicLists(ResourseManage.getInstance().getSelectMusicLists());
+                mTransmissionMessage.setmSelectAppLists(ResourseManage.getInstance().getSelectAppLists());
             } else if (fileSwitchType == 3) {
-                mFtpBean.setmSelectWordLists(ResourseWordManage.getInstance().getSelectWordLists());
-                mFtpBean.setmSelectPdfLists(ResourseWordManage.getInstance().getSelectPdfLists());
-                mFtpBean.setmSelectZipLists(ResourseWordManage.getInstance().getSelectZipLists());
+                mTransmissionMessage.setmSelectWordLists(ResourseWordManage.getInstance().getSelectWordLists());
+                mTransmissionMessage.setmSelectPdfLists(ResourseWordManage.getInstance().getSelectPdfLists());
+                mTransmissionMessage.setmSelectZipLists(ResourseWordManage.getInstance().getSelectZipLists());
             } else if (fileSwitchType == 4) {
-                mFtpBean.setmSelectImageLists(ResourseCustomManage.getInstance().getSelectImageLists());
-                mFtpBean.setmSelectMusicLists(ResourseCustomManage.getInstance().getSelectMusicLists());
-                mFtpBean.setmSelectVideoLists(ResourseCustomManage.getInstance().getSelectVideoLists());
-                mFtpBean.setmSelectOtherLists(ResourseCustomManage.getInstance().getSelectOtherLists());
+                mTransmissionMessage.setmSelectImageLists(ResourseCustomManage.getInstance().getSelectImageLists());
+                mTransmissionMessage.setmSelectMusicLists(ResourseCustomManage.getInstance().getSelectMusicLists());
+                mTransmissionMessage.setmSelectVideoLists(ResourseCustomManage.getInstance().getSelectVideoLists());
+                mTransmissionMessage.setmSelectOtherLists(ResourseCustomManage.getInstance().getSelectOtherLists());
             } else if (fileSwitchType == 1) {
-                mFtpBean.setmSelectImageLists(ResourseWeiXinManage.getInstance().getSelectImageLists());
-                mFtpBean.setmSelectMusicLists(ResourseWeiXinManage.getInstance().getSelectMusicLists());
-                mFtpBean.setmSelectVideoLists(ResourseWeiXinManage.getInstance().getSelectVideoLists());
-                mFtpBean.setmSelectOtherLists(ResourseWeiXinManage.getInstance().getSelectOtherLists());
+                mTransmissionMessage.setmSelectImageLists(ResourseWeiXinManage.getInstance().getSelectImageLists());
+                mTransmissionMessage.setmSelectMusicLists(ResourseWeiXinManage.getInstance().getSelectMusicLists());
+                mTransmissionMessage.setmSelectVideoLists(ResourseWeiXinManage.getInstance().getSelectVideoLists());
+                mTransmissionMessage.setmSelectOtherLists(ResourseWeiXinManage.getInstance().getSelectOtherLists());
             } else if (fileSwitchType == 5) {
                 // Type 5 looks up keys 0 to size-1. Key 0 is images, 1 video, 2 music, 3 contacts,
                 // 4 SMS and 5 calls; higher keys add nothing.
                 for (int i = 0; i < selectMap.size(); i++) {
                     if (selectMap.get(Integer.valueOf(i))) {
                         if (i == 0) {
-                            mFtpBean.setmSelectImageLists(ResourseManage.getInstance().getSelectImageLists());
+                            mTransmissionMessage.setmSelectImageLists(ResourseManage.getInstance().getSelectImageLists());
                         } else if (i == 1) {
-                            mFtpBean.setmSelectVideoLists(ResourseManage.getInstance().getSelectVideoLists());
+                            mTransmissionMessage.setmSelectVideoLists(ResourseManage.getInstance().getSelectVideoLists());
                         } else if (i == 2) {
-                            mFtpBean.setmSelectMusicLists(ResourseManage.getInstance().getSelectMusicLists());
+                            mTransmissionMessage.setmSelectMusicLists(ResourseManage.getInstance().getSelectMusicLists());
                         } else if (i == 3) {
-                            mFtpBean.setmContactRecords(ResourseManage.getInstance().getContactRecord());
+                            mTransmissionMessage.setmContactRecords(ResourseManage.getInstance().getContactRecord());
                         } else if (i == 4) {
-                            mFtpBean.setmSmsHistories(ResourseManage.getInstance().getSmsList());
+                            mTransmissionMessage.setmSmsHistories(ResourseManage.getInstance().getSmsList());
                         } else if (i == 5) {
-                            mFtpBean.setmCallHistory(ResourseManage.getInstance().getCallList());
+                            mTransmissionMessage.setmCallHistory(ResourseManage.getInstance().getCallList());
                         }
                     }
                 }
@@ -163,7 +163,7 @@ public class FileSendManage {
                         }
                     })
                     .create();
-            return gson.toJson(mFtpBean);
+            return gson.toJson(mTransmissionMessage);
         }
         return "";
     }
