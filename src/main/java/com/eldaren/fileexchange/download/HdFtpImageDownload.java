@@ -60,7 +60,7 @@ public class HdFtpImageDownload extends Thread {
                         HdLocalImage image = imageList.get(listIndex);
                         String fileName = image.getPath();
                         // The remote path is the sender's path with the SD root folder removed,
-                        // and getSdRootFolder() is read as a regular expression.
+                        // matched literally, once.
                         String remotePath = fileName.replaceFirst(Pattern.quote(mHdTransmissionMessage.getSdRootFolder()), "");
 
                         File saveFile = new File(image.getPath());

@@ -65,7 +65,7 @@ public class HdFtpOtherDownload extends Thread {
 
                         LocalOther mLocalOther = mSelectOtherLists.get(listIndex);
                         String mPath = mLocalOther.getPath();
-                        // The root folder is used as a regex and every match is removed. Root
+                        // The root folder is matched literally and removed once. Root
                         // "/storage/emulated/0" turns "/storage/emulated/0/docs/a.zip" into
                         // "/docs/a.zip".
                         final String mHdFromPath = mPath.replaceFirst(Pattern.quote(mHdTransmissionMessage.getSdRootFolder()), "");
