@@ -44,7 +44,7 @@ public class GdtSplash implements HdSplash {
     }
 
     @Override
-    public void onDesrtoy() {
+    public void onDestroy() {
         mHandler.removeCallbacks(mSplashEnd);
         mOnSplashListener = null;
     }

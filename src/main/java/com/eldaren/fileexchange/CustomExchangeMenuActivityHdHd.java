@@ -14,7 +14,7 @@ import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.interfaces.OnConfirmListener;
 import com.landerex.lib.base.MHdTitleHdBaseActivity;
 import com.landerex.lib.image.ImageLoader;
-import com.landerex.lib.media.MediaUitls;
+import com.landerex.lib.media.MediaUtils;
 import com.landerex.lib.prefs.PreferenceUtils;
 import com.landerex.lib.utils.FileUtils;
 import com.landerex.lib.utils.ToastUtils;
@@ -90,7 +90,7 @@ public class CustomExchangeMenuActivityHdHd extends MHdTitleHdBaseActivity<BaseV
     @Override
     protected void initUiViews() {
         BaseViewModel baseViewModel=new BaseViewModel();
-        addHdRigthImage(R.mipmap.hdic_to_switch);
+        addHdRightImage(R.mipmap.hdic_to_switch);
         ResourseCustomManage.getInstance().initAllResourseList();
         setHdViewModel(baseViewModel);
         setHdHdToolBarTitle("自定义选择");
@@ -209,7 +209,7 @@ public class CustomExchangeMenuActivityHdHd extends MHdTitleHdBaseActivity<BaseV
                           HdLocalMusic hdLocalMusic=new HdLocalMusic();
                           hdLocalMusic.setSize(file.length());
                           hdLocalMusic.setPath(file.getPath());
-                          hdLocalMusic.setDuration(MediaUitls.getMediaDuration(file.getPath()));
+                          hdLocalMusic.setDuration(MediaUtils.getMediaDuration(file.getPath()));
                           // No tag data is read, so the file name serves as both song and singer.
                           hdLocalMusic.setSong(tempfile);
                           hdLocalMusic.setSinger(tempfile);
@@ -218,7 +218,7 @@ public class CustomExchangeMenuActivityHdHd extends MHdTitleHdBaseActivity<BaseV
                           HdLocalVideo hdLocalVideo=new HdLocalVideo();
                           hdLocalVideo.setSize(file.length());
                           hdLocalVideo.setPath(file.getPath());
-                          hdLocalVideo.setDuration(MediaUitls.getMediaDuration(file.getPath()));
+                          hdLocalVideo.setDuration(MediaUtils.getMediaDuration(file.getPath()));
                           hdLocalVideo.setDisplayName(tempfile);
                           ResourseCustomManage.getInstance().addVideo(hdLocalVideo);
                     }else if(tempfile.endsWith("jpg") || tempfile.endsWith("png") || tempfile.endsWith("jpeg"))  {

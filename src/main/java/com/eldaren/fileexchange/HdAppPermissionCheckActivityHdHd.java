@@ -183,7 +183,7 @@ public class HdAppPermissionCheckActivityHdHd extends MHdTitleHdBaseActivity<HdF
                     // When this check holds, the settings dialog is shown and the flag is set.
                     // onResume then re-checks the rows when the user comes back.
                     if (PermissionCheck.PermissionValidation(getActivity(), mPermission.getPermissionItem()[0])) {
-                        PermissionCheck.PermissionRefuseDilaog(getActivity(), "禁止" + StringUtils.getAppName(getApplication()) + "的" + "【" + mPermission.getPermissionName() + "权限】" + "后将会出现无法传输" + mPermission.getPermissionName() + "的问题，" + "是否前往设置中开启" + "【" + mPermission.getPermissionName() + "权限】");
+                        PermissionCheck.PermissionRefuseDialog(getActivity(), "禁止" + StringUtils.getAppName(getApplication()) + "的" + "【" + mPermission.getPermissionName() + "权限】" + "后将会出现无法传输" + mPermission.getPermissionName() + "的问题，" + "是否前往设置中开启" + "【" + mPermission.getPermissionName() + "权限】");
                         isToSystemPermissionSetting = true;
                         return;
                     }

@@ -57,7 +57,7 @@ public class HdExchangeWeiXinTabActivityHdHd extends MHdTitleHdBaseActivity<Base
 
         // Matches page 0, which shows first. onPageSelected only fires on a page change, so it
         // never sets this first label.
-        addHdRigthText("图片全选");
+        addHdRightText("图片全选");
         setHdHdToolBarTitle("微信文件选择");
         initFragments();
 
@@ -119,13 +119,13 @@ public class HdExchangeWeiXinTabActivityHdHd extends MHdTitleHdBaseActivity<Base
             // click listener is gone.
             removeHdRightView(0);
             if (position == 0) {
-                addHdRigthText("图片全选");
+                addHdRightText("图片全选");
             } else if (position == 1) {
-                addHdRigthText("视频全选");
+                addHdRightText("视频全选");
             } else if (position == 2) {
-                addHdRigthText("音乐全选");
+                addHdRightText("音乐全选");
             } else {
-                addHdRigthText("其它全选");
+                addHdRightText("其它全选");
             }
             getHdRightView(0).setOnClickListener(mRightClickListener);
 

@@ -63,7 +63,7 @@ public class HdExchangeWordTabActivityHdHd extends MHdTitleHdBaseActivity<BaseVi
         // initialised.
         HdResourseManage.getInstance().clearHdSelectRrsourse();
         HdResourseWordManage.getInstance().init();
-        addHdRigthText("WORD全选");
+        addHdRightText("WORD全选");
         setHdHdToolBarTitle("文档迁移");
 
         // If the data is already loaded, the pages are built straight away. Otherwise a progress
@@ -140,13 +140,13 @@ public class HdExchangeWordTabActivityHdHd extends MHdTitleHdBaseActivity<BaseVi
             // replaced.
             removeHdRightView(0);
             if (position == 0) {
-                addHdRigthText("WORD全选");
+                addHdRightText("WORD全选");
             } else if (position == 1) {
-                addHdRigthText("PDF/CAD全选");
+                addHdRightText("PDF/CAD全选");
             } else if (position == 2) {
                 // There is no else branch. Three tabs give positions 0..2, and a fourth tab would
                 // need its own branch here and in mRightClickListener.
-                addHdRigthText("ZIP全选");
+                addHdRightText("ZIP全选");
             }
             getHdRightView(0).setOnClickListener(mRightClickListener);
 

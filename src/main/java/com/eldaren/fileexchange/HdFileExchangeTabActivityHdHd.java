@@ -73,14 +73,14 @@ public class HdFileExchangeTabActivityHdHd extends MHdTitleHdBaseActivity<BaseVi
         // starts from empty.
         HdResourseManage.getInstance().clearHdSelectRrsourse();
         if (exchangeType == 0) {//全部开启
-            addHdRigthText("图片全选");
+            addHdRightText("图片全选");
             setHdHdToolBarTitle("文件选择");
         } else if (exchangeType == 1) {//只获取APP
             getBinding().tabLayout.setVisibility(View.GONE);
-            addHdRigthText("APP全选");
+            addHdRightText("APP全选");
             setHdHdToolBarTitle("APP选择");
         } else if (exchangeType == 2) {//不获取APP
-            addHdRigthText("图片全选");
+            addHdRightText("图片全选");
             setHdHdToolBarTitle("文件选择");
         }
         initHdFragments();
@@ -161,13 +161,13 @@ public class HdFileExchangeTabActivityHdHd extends MHdTitleHdBaseActivity<BaseVi
             // listener attached again, because the old one was removed with it.
             removeHdRightView(0);
             if (i == 0) {
-                addHdRigthText("图片全选");
+                addHdRightText("图片全选");
             } else if (i == 1) {
-                addHdRigthText("视频全选");
+                addHdRightText("视频全选");
             } else if (i == 2) {
-                addHdRigthText("音乐全选");
+                addHdRightText("音乐全选");
             } else {
-                addHdRigthText("APP全选");
+                addHdRightText("APP全选");
             }
             getHdRightView(0).setOnClickListener(mHdRightClickListener);
         }

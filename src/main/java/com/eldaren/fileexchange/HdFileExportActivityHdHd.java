@@ -214,7 +214,7 @@ public class HdFileExportActivityHdHd extends MHdTitleHdBaseActivity<BaseViewMod
     protected void onDestroy() {
         super.onDestroy();
         if(customHdNativeAd!=null) {
-            customHdNativeAd.destory();
+            customHdNativeAd.destroy();
         }
         customHdNativeAd=null;
         // Pending callbacks must be cleared before the handler is nulled. Otherwise a queued

@@ -39,7 +39,7 @@ public class HdFileLocalImageChildActivityHdHd extends MHdTitleHdBaseActivity<Hd
 
     @Override
     public void initUiViews() {
-        addHdRigthText("全选");
+        addHdRightText("全选");
         setHdViewModel( new HdFileLocalImageChildBaseViewModel());
         getBinding().mRefreshLayout.setEnableLoadMore(false);
         getBinding().mRefreshLayout.setEnableRefresh(false);

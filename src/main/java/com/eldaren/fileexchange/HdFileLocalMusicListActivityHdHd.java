@@ -35,7 +35,7 @@ public class HdFileLocalMusicListActivityHdHd extends MHdTitleHdBaseActivity<HdF
 
     @Override
     protected void initUiViews() {
-        addHdRigthText("全选");
+        addHdRightText("全选");
         setHdHdToolBarTitle("音乐文件");
         setHdViewModel(new HdFileLocalMusicListBaseViewModel());
         getBinding().linearListLayout.setBackgroundColor( StringUtils.getColorValue(com.landerex.lib.R.color.layout_bg));

@@ -35,7 +35,7 @@ public class HdFileLocalVideoListActivityHdHd extends MHdTitleHdBaseActivity<HdF
 
     @Override
     protected void initUiViews() {
-        addHdRigthText("全选");
+        addHdRightText("全选");
         setHdHdToolBarTitle("视频文件");
         setHdViewModel(new HdFileLocalVideoListBaseViewModel());
         getBinding().linearListLayout.setBackgroundColor( StringUtils.getColorValue(com.landerex.lib.R.color.layout_bg));

@@ -129,7 +129,7 @@ public class HdFileReceiveImportActivityHdHd extends MHdTitleHdBaseActivity<Base
     protected void setUiListener() {
         // Both listeners are registered on singletons and removed again in onDestroy. Without that
         // removal, the managers would keep calling a finished activity.
-        HdFileReceiveManage.getInstance().addHdRecyiveListener(onHdReceiveListener);
+        HdFileReceiveManage.getInstance().addHdReceiveListener(onHdReceiveListener);
         HdConnectionManage.getInstance().addOnConnectionListener(mOnConnectionListener);
 
         getBinding().btnClose.setOnClickListener(onHdClickListener);
@@ -456,7 +456,7 @@ public class HdFileReceiveImportActivityHdHd extends MHdTitleHdBaseActivity<Base
         // way it was closed.
         AppHdFtpClientManage.getInstance().disconnectFtp();
         HdConnectionManage.getInstance().closeHdClientSocker();
-        HdFileReceiveManage.getInstance().removeHdRecyiveListener(onHdReceiveListener);
+        HdFileReceiveManage.getInstance().removeHdReceiveListener(onHdReceiveListener);
         HdConnectionManage.getInstance().removeOnConnectionListener(mOnConnectionListener);
         // Drops the pending 1500 ms scroll so it cannot run against this activity after it is
         // destroyed.

@@ -173,7 +173,7 @@ public class HdNewDevicePermissionActivityHdHd extends MHdTitleHdBaseActivity<Ba
             // prompt is shown instead of a new request. onResume then handles the return.
             if(!PermissionsUtils.isGrantedPermissions(getApplication(),permissionStringItem) &&
                     PermissionCheck.PermissionValidation(getActivity(),ALL_ADDRESSBOOK_PERMISSION)){
-                PermissionCheck.PermissionRefuseDilaog(getActivity(),"禁止"+StringUtils.getAppName(getApplication())+"的【通讯录、短信、通话记录】后将会出现无法接收数据导入的问题，是否前往设置中开启【通讯录、短信、通话记录】");
+                PermissionCheck.PermissionRefuseDialog(getActivity(),"禁止"+StringUtils.getAppName(getApplication())+"的【通讯录、短信、通话记录】后将会出现无法接收数据导入的问题，是否前往设置中开启【通讯录、短信、通话记录】");
                 isToSystemPermissionSetting = true;
                 return;
             }

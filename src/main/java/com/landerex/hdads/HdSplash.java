@@ -17,5 +17,5 @@ public interface HdSplash {
 
     void onResume();
 
-    void onDesrtoy();
+    void onDestroy();
 }

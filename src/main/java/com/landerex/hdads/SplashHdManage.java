@@ -8,7 +8,7 @@ import com.landerex.hdads.gdt.GdtSplash;
 import com.landerex.hdads.model.ConfigHdAd;
 
 /**
- * Call initHdAd first. setOnSplashListener, showHdAd, onResume and onDesrtoy only reach the splash
+ * Call initHdAd first. setOnSplashListener, showHdAd, onResume and onDestroy only reach the splash
  * once it exists.
  */
 public class SplashHdManage {
@@ -16,9 +16,9 @@ public class SplashHdManage {
     private OnSplashListener onSplashListener = null;
 
 
-public void onDesrtoy(){
+public void onDestroy(){
         if(mHdSplash != null){
-        mHdSplash.onDesrtoy();
+        mHdSplash.onDestroy();
         }
         }
 
@@ -48,7 +48,7 @@ public void initHdAd(ViewGroup vg, Activity activity){
 
 private void switcherAd(ViewGroup adContainer, Activity activity){
         if(mHdSplash != null){
-        mHdSplash.onDesrtoy();
+        mHdSplash.onDestroy();
         }
         mHdSplash = null;
         mHdSplash = new GdtSplash();

@@ -201,10 +201,10 @@ public class TransferRulesTest {
                     }
                     return method.getName().equals("equals") ? (Object) (proxy == args[0]) : null;
                 });
-        HdFileReceiveManage.getInstance().addHdRecyiveListener(listener);
+        HdFileReceiveManage.getInstance().addHdReceiveListener(listener);
         new Thread(() -> HdFileReceiveManage.getInstance().receiveData(clone)).start();
         TwoPhones.pumpUntil(() -> videosDone[0], 5000);
-        HdFileReceiveManage.getInstance().removeHdRecyiveListener(listener);
+        HdFileReceiveManage.getInstance().removeHdReceiveListener(listener);
         HdFileReceiveManage.getInstance().setHdReceiveing(false);
         assertTrue(videosDone[0]);
     }
@@ -282,10 +282,10 @@ public class TransferRulesTest {
                     }
                     return method.getName().equals("equals") ? (Object) (proxy == args[0]) : null;
                 });
-        HdFileReceiveManage.getInstance().addHdRecyiveListener(listener);
+        HdFileReceiveManage.getInstance().addHdReceiveListener(listener);
         new Thread(() -> HdFileReceiveManage.getInstance().receiveData(message)).start();
         TwoPhones.pumpUntil(() -> complete[0], 10000);
-        HdFileReceiveManage.getInstance().removeHdRecyiveListener(listener);
+        HdFileReceiveManage.getInstance().removeHdReceiveListener(listener);
         assertTrue(complete[0]);
     }
 

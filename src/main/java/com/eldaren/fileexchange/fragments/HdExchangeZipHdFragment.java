@@ -5,7 +5,7 @@ import com.landerex.lib.base.BaseHdFragment;
 import com.landerex.lib.configs.EmptyConfig;
 import com.landerex.lib.databinding.ActivityListBinding;
 import com.landerex.lib.viewmodel.OnHdViewModelCallback;
-import com.eldaren.fileexchange.adapter.HdLocalZipiAdapterHd;
+import com.eldaren.fileexchange.adapter.HdLocalZipAdapterHd;
 import com.eldaren.fileexchange.enums.FileTypeEnum;
 import com.eldaren.fileexchange.resourse.HdResourseWordManage;
 import com.eldaren.fileexchange.viewmodel.HdExchangeZipBaseViewModel;
@@ -20,9 +20,9 @@ public class HdExchangeZipHdFragment extends BaseHdFragment<HdExchangeZipBaseVie
     }
 
     /**
-     * mLocalPdfAdapter holds the HdLocalZipiAdapterHd instance shown by this list.
+     * mLocalPdfAdapter holds the HdLocalZipAdapterHd instance shown by this list.
      */
-    private HdLocalZipiAdapterHd mLocalPdfAdapter;
+    private HdLocalZipAdapterHd mLocalPdfAdapter;
 
     @Override
     public int getUiLayoutId() {
@@ -38,7 +38,7 @@ public class HdExchangeZipHdFragment extends BaseHdFragment<HdExchangeZipBaseVie
     public void initUiViews() {
         // The view model must exist before initUiData calls init() on it.
         setViewModel(new HdExchangeZipBaseViewModel());
-        mLocalPdfAdapter = new HdLocalZipiAdapterHd();
+        mLocalPdfAdapter = new HdLocalZipAdapterHd();
         getBinding().mListView.setAdapter(mLocalPdfAdapter);
         // The view model fills the same adapter the list displays.
         getViewModel().mHdLocalZipiAdapter = mLocalPdfAdapter;

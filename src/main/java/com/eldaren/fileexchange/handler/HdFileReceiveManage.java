@@ -567,7 +567,7 @@ public class HdFileReceiveManage {
 	 * 
 	 * @param receiveListener
 	 */
-	public void addHdRecyiveListener(OnHdReceiveListener receiveListener) {
+	public void addHdReceiveListener(OnHdReceiveListener receiveListener) {
 		// The copy-on-write list lets listeners be added or removed from any thread, even from
 		// inside a callback, without disturbing a loop in progress.
 		onHdReceiveListeners.add(receiveListener);
@@ -578,7 +578,7 @@ public class HdFileReceiveManage {
 	 * 
 	 * @param receiveListener
 	 */
-	public void removeHdRecyiveListener(OnHdReceiveListener receiveListener) {
+	public void removeHdReceiveListener(OnHdReceiveListener receiveListener) {
 		onHdReceiveListeners.remove(receiveListener);
 	}
 

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import androidx.collection.ArrayMap;
 
-import com.landerex.lib.media.MediaUitls;
+import com.landerex.lib.media.MediaUtils;
 import com.landerex.lib.utils.FileUtils;
 import com.eldaren.fileexchange.entity.HdLocalImage;
 import com.eldaren.fileexchange.entity.HdLocalMusic;
@@ -138,7 +138,7 @@ public class ResourseWeiXinManage {
                                 HdLocalMusic musicInfor = new HdLocalMusic();
                                 musicInfor.setSize(f.length());
                                 musicInfor.setPath(f.getPath());
-                                musicInfor.setDuration(MediaUitls.getMediaDuration(f.getPath()));
+                                musicInfor.setDuration(MediaUtils.getMediaDuration(f.getPath()));
                                 musicInfor.setSong(filename);
                                 // Song and singer both get the file name because no tags are read.
                                 musicInfor.setSinger(filename);
@@ -187,7 +187,7 @@ public class ResourseWeiXinManage {
                             HdLocalVideo videoInfor = new HdLocalVideo();
                             videoInfor.setSize(f.length());
                             videoInfor.setPath(f.getPath());
-                            videoInfor.setDuration(MediaUitls.getMediaDuration(f.getPath()));
+                            videoInfor.setDuration(MediaUtils.getMediaDuration(f.getPath()));
                             videoInfor.setDisplayName(filename);
                             mVideoLists.add(videoInfor);
                         }

@@ -3,7 +3,7 @@ package com.eldaren.fileexchange.viewmodel;
 import com.landerex.lib.configs.EmptyConfig;
 import com.landerex.lib.viewmodel.BaseViewModel;
 import com.eldaren.fileexchange.R;
-import com.eldaren.fileexchange.adapter.HdLocalZipiAdapterHd;
+import com.eldaren.fileexchange.adapter.HdLocalZipAdapterHd;
 import com.eldaren.fileexchange.entity.HdLocalZip;
 import com.eldaren.fileexchange.resourse.HdResourseWordManage;
 
@@ -16,7 +16,7 @@ public class HdExchangeZipBaseViewModel extends BaseViewModel {
     /**
      * Must be assigned before init(), which uses it without a null check.
      */
-    public HdLocalZipiAdapterHd mHdLocalZipiAdapter = null;
+    public HdLocalZipAdapterHd mHdLocalZipiAdapter = null;
 
     @Override
     public void init() {

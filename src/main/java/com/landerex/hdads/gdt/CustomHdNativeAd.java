@@ -40,7 +40,7 @@ public class CustomHdNativeAd {
     /**
      * 释放
      */
-    public void destory() {
+    public void destroy() {
         for (HdNative hdNative : mHdNativeList) {
             hdNative.destroy();
         }

@@ -95,7 +95,7 @@ public abstract class MHdTitleHdBaseActivity<V extends BaseViewModel, B extends 
         ImageView oImageView = (ImageView) view.findViewById(R.id.imageIcon);
         FrameLayout oFrameLayout = (FrameLayout) view.findViewById(R.id.fragmeLayout);
         oImageView.setImageResource(resId);
-        // Only the back icon closes the page. Icons added with addHdRigthImage or addLeftImage get
+        // Only the back icon closes the page. Icons added with addHdRightImage or addLeftImage get
         // no listener, and callers reach their click target through getHdRightView or
         // getHdLeftView.
         if (isFinish) {
@@ -147,7 +147,7 @@ public abstract class MHdTitleHdBaseActivity<V extends BaseViewModel, B extends 
     }
 
     public void setHdRightViewText(int index, String content) {
-        // Expects the child at index to be a text view added by addHdRigthText, because an image
+        // Expects the child at index to be a text view added by addHdRightText, because an image
         // child has no textContent view.
         if (mActionbarLayoutBinding.linearRightLayout.getChildCount() - 1 >= index) {
             View view = mActionbarLayoutBinding.linearRightLayout.getChildAt(index);
@@ -261,7 +261,7 @@ public abstract class MHdTitleHdBaseActivity<V extends BaseViewModel, B extends 
     public void setHdHdToolBarTitle(String title, int color) {
         setHdHdToolBarTitle(title);
         // color goes through StringUtils.getColorValue instead of being used as a color int.
-        // setToolbarBackgroundColor and the two-argument color overloads of addHdRigthText and
+        // setToolbarBackgroundColor and the two-argument color overloads of addHdRightText and
         // addLeftText do the same, while addLeftText(content, color, size) takes a ready color
         // int.
         mActionbarLayoutBinding.textTitle.setTextColor(StringUtils.getColorValue(color));
@@ -278,7 +278,7 @@ public abstract class MHdTitleHdBaseActivity<V extends BaseViewModel, B extends 
                 .setBackgroundColor(StringUtils.getColorValue(color));
     }
 
-    public void addHdRigthText(String content) {
+    public void addHdRightText(String content) {
         View view = createHdActionBarText(content, 0, 0);
         mActionbarLayoutBinding.linearRightLayout.addView(view);
     }
@@ -289,7 +289,7 @@ public abstract class MHdTitleHdBaseActivity<V extends BaseViewModel, B extends 
      * @param content
      * @param color
      */
-    public void addHdRigthText(String content, int color) {
+    public void addHdRightText(String content, int color) {
         View view = createHdActionBarText(content, StringUtils.getColorValue(color), 0);
         mActionbarLayoutBinding.linearRightLayout.addView(view);
     }
@@ -314,7 +314,7 @@ public abstract class MHdTitleHdBaseActivity<V extends BaseViewModel, B extends 
         mActionbarLayoutBinding.linearLeftLayout.addView(view);
     }
 
-    public void addHdRigthImage(@DrawableRes int res) {
+    public void addHdRightImage(@DrawableRes int res) {
         View view = createHdActionBarIcon(res, false);
         mActionbarLayoutBinding.linearRightLayout.addView(view);
     }

@@ -45,7 +45,7 @@ public class PermissionCheck {
      *
      * @param message why the permission is needed; confirming opens the app's settings page
      */
-    public static void PermissionRefuseDilaog(final Activity activity, String message) {
+    public static void PermissionRefuseDialog(final Activity activity, String message) {
         if (activity == null || activity.isFinishing()) {
             return;
         }

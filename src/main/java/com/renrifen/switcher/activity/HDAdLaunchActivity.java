@@ -92,7 +92,7 @@ public class HDAdLaunchActivity extends HdBaseActivity<ActivityLaunchBinding> {
         super.onDestroy();
         // Released once and then nulled, so onResume after destroy does nothing.
         if (mHdSplashHdManage != null) {
-            mHdSplashHdManage.onDesrtoy();
+            mHdSplashHdManage.onDestroy();
         }
         mHdSplashHdManage = null;
     }

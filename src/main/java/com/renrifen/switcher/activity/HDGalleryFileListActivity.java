@@ -108,7 +108,7 @@ public class HDGalleryFileListActivity extends MHdTitleHdBaseActivity<HDGalleryF
         // read.
         setHdViewModel(new HDGalleryFileListBaseViewModel(mAppFileType));
 
-        addHdRigthText("编辑");
+        addHdRightText("编辑");
 
         adapter = new HDGalleryFileListAdapter();
 

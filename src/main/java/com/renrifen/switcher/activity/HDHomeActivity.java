@@ -130,7 +130,7 @@ public class HDHomeActivity extends MHdTitleHdBaseActivity<BaseViewModel, Activi
                         // When PermissionValidation returns true, the user gets the settings
                         // prompt instead of a new runtime request, and the tap ends.
                         if (PermissionCheck.PermissionValidation(getActivity(), permission.CAMERA)) {
-                            PermissionCheck.PermissionRefuseDilaog(getActivity(), "禁止" +
+                            PermissionCheck.PermissionRefuseDialog(getActivity(), "禁止" +
                                     StringUtils.getAppName(getApplication())
                                     + "的【相机权限】后将会出现无法扫描发送方二维码传输的问题，是否前往设置中开启【相" +
                                     "机权限】");

@@ -64,7 +64,7 @@ public class HDMusicFileListActivity extends MHdTitleHdBaseActivity<HDMusicFileL
     public void initUiViews() {
         setHdHdToolBarTitle("音乐");
         setHdViewModel(new HDMusicFileListBaseViewModel());
-        addHdRigthText("编辑");
+        addHdRightText("编辑");
         adapter = new HDMusicFileListAdapter();
         // One span, so every header and file row fills the width. SectionedSpanSizeLookup decides
         // the span per position and needs the adapter, which is why the adapter is created first.

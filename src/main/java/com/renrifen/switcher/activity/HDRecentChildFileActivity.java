@@ -74,7 +74,7 @@ public class HDRecentChildFileActivity extends MHdTitleHdBaseActivity<HDRecentCh
         String keyFolderPath=mBundle.getString("key1");
         // The view model is built with the folder path before initUiData requests the first page.
         setHdViewModel(new HDRecentChildFileBaseViewModel(keyFolderPath));
-        addHdRigthText("编辑");
+        addHdRightText("编辑");
 
         setHdHdToolBarTitle(SDCardUtils.getSDCardFolderName(keyFolderPath));
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(getAppContext());

@@ -155,7 +155,7 @@ public class LaunchActivity extends HdBaseActivity<ActivityLaunchBinding> {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if(mSplashHdManage!=null)mSplashHdManage.onDesrtoy();
+        if(mSplashHdManage!=null)mSplashHdManage.onDestroy();
         mSplashHdManage = null;
         // Drops the delayed runnables still queued, so neither delayed step runs after the
         // activity is gone.

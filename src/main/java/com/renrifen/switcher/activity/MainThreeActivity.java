@@ -217,7 +217,7 @@ public class MainThreeActivity extends MHdTitleHdBaseActivity<BaseViewModel, Act
         // a dialog pointing to system settings, the other requests the permission in-app. onDenied
         // marks that same permission through markingPermissionApply.
         if (PermissionCheck.PermissionValidation(getActivity(), Manifest.permission.READ_MEDIA_IMAGES)) {
-            PermissionCheck.PermissionRefuseDilaog(getActivity(), "禁止" + StringUtils.getAppName(getApplication()) + "的【存储权限】后将会出现无法浏览手机上文件和文件无法传输的问题，是否前往设置中开启【存储权限】");
+            PermissionCheck.PermissionRefuseDialog(getActivity(), "禁止" + StringUtils.getAppName(getApplication()) + "的【存储权限】后将会出现无法浏览手机上文件和文件无法传输的问题，是否前往设置中开启【存储权限】");
         } else {
             Sneaker mSneaker = Sneaker.with(getActivity());
             new AlertDialog.Builder(this)

@@ -9,7 +9,7 @@ import com.renrifen.switcher.entity.HDLocalFile;
 import com.renrifen.switcher.viewmodel.callbacks.RecentFileHdViewModelCallBacks;
 import com.landerex.lib.application.HdBaseApplication;
 import com.landerex.lib.utils.DateUtils;
-import com.landerex.lib.utils.TimeUtile;
+import com.landerex.lib.utils.TimeUtils;
 import com.landerex.lib.viewmodel.BaseViewModel;
 
 import java.io.File;
@@ -129,7 +129,7 @@ public class HDRecentChildFileBaseViewModel extends BaseViewModel<RecentFileHdVi
                 fileItemGroup.mFileList = childrenFiles;
                 // Every group from this run carries the label taken from parentHdLocalFile, not
                 // from its own files.
-                fileItemGroup.createDate = TimeUtile.getTimeStateNew(parentHdLocalFile.getDateModified());
+                fileItemGroup.createDate = TimeUtils.getTimeStateNew(parentHdLocalFile.getDateModified());
                 list.add(fileItemGroup);
             }
         }

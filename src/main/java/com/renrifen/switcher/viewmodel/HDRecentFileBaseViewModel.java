@@ -9,7 +9,7 @@ import com.renrifen.switcher.entity.HDLocalFile;
 import com.renrifen.switcher.viewmodel.callbacks.RecentFileHdViewModelCallBacks;
 import com.landerex.lib.application.HdBaseApplication;
 import com.landerex.lib.utils.DateUtils;
-import com.landerex.lib.utils.TimeUtile;
+import com.landerex.lib.utils.TimeUtils;
 import com.landerex.lib.viewmodel.BaseViewModel;
 
 import java.io.File;
@@ -148,7 +148,7 @@ public class HDRecentFileBaseViewModel extends BaseViewModel<RecentFileHdViewMod
                 item.setFileParentPath(key);
                 item.childFileSize = list.size();
                 item.mFileList = list;
-                item.createDate = TimeUtile.getTimeStateNew(localFile.getDateModified());
+                item.createDate = TimeUtils.getTimeStateNew(localFile.getDateModified());
                 items.add(item);
             }
         }

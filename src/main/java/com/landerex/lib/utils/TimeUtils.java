@@ -8,7 +8,7 @@ import java.util.Locale;
 /**
  * 时间显示工具
  */
-public class TimeUtile {
+public class TimeUtils {
 
     /**
      * 时间状态

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 /**
  * 媒体文件工具
  */
-public class MediaUitls {
+public class MediaUtils {
 
     /**
      * 获取音视频时长

@@ -22,7 +22,7 @@ import com.eldaren.fileexchange.resourse.HdResourseWordManage;
  * Lists zip archives in the shared app row layout. Selection is kept in HdResourseWordManage with
  * PDF and Word entries.
  */
-public class HdLocalZipiAdapterHd extends ListHdBaseAdapter<HdLocalZip> {
+public class HdLocalZipAdapterHd extends ListHdBaseAdapter<HdLocalZip> {
 
 
     @Override
