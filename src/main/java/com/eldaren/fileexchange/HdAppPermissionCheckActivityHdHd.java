@@ -358,7 +358,7 @@ public class HdAppPermissionCheckActivityHdHd extends MHdTitleHdBaseActivity<HdF
         }
     }
 
-    public static String[] hdWriteOrReadPrmissions = new String[]{
+    public static String[] hdWriteOrReadPermissions = new String[]{
             Manifest.permission.READ_MEDIA_IMAGES,
             Manifest.permission.READ_MEDIA_VIDEO,
             Manifest.permission.READ_MEDIA_AUDIO,

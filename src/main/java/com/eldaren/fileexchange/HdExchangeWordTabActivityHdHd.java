@@ -61,7 +61,7 @@ public class HdExchangeWordTabActivityHdHd extends MHdTitleHdBaseActivity<BaseVi
         setHdViewModel(new BaseViewModel());
         // Resets the selections held in HdResourseManage before this screen's manager is
         // initialised.
-        HdResourseManage.getInstance().clearHdSelectRrsourse();
+        HdResourseManage.getInstance().clearHdSelectResourse();
         HdResourseWordManage.getInstance().init();
         addHdRightText("WORD全选");
         setHdHdToolBarTitle("文档迁移");

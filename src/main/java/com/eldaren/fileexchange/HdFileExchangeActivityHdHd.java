@@ -113,7 +113,7 @@ public class HdFileExchangeActivityHdHd extends MHdTitleHdBaseActivity<BaseViewM
                     @Override
                     public void onGranted(List<String> permissions, boolean all) {
                         //关闭连接
-                        HdConnectionManage.getInstance().closeHdClientSocker();
+                        HdConnectionManage.getInstance().closeHdClientSocket();
                         Intent intent = new Intent();
                         // Reads the same "switch_hint" preference that the tab screen sets once
                         // its network notice is acknowledged.
@@ -155,7 +155,7 @@ public class HdFileExchangeActivityHdHd extends MHdTitleHdBaseActivity<BaseViewM
                     // dialog here, because no connection callback will follow.
                     if (mQRHdMessage.getType() == 0) {
                         //开始连接
-                        HdConnectionManage.getInstance().connectionHdClientSocker(mQRHdMessage.getIpaddress(), mQRHdMessage.getPort());
+                        HdConnectionManage.getInstance().connectionHdClientSocket(mQRHdMessage.getIpaddress(), mQRHdMessage.getPort());
 
                     } else {
                         AppProgressDialog.onDismiss();

@@ -71,7 +71,7 @@ public class HdFileExchangeTabActivityHdHd extends MHdTitleHdBaseActivity<BaseVi
 
         // Clears the shared selection before the fragments are built, so this screen's count
         // starts from empty.
-        HdResourseManage.getInstance().clearHdSelectRrsourse();
+        HdResourseManage.getInstance().clearHdSelectResourse();
         if (exchangeType == 0) {//全部开启
             addHdRightText("图片全选");
             setHdHdToolBarTitle("文件选择");

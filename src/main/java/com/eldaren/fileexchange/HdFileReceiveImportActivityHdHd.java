@@ -57,7 +57,7 @@ public class HdFileReceiveImportActivityHdHd extends MHdTitleHdBaseActivity<Base
                 if (mQRHdMessage.getType() == 1) {
                     HdConnectionManage.getInstance().sendToMessageService(MessageType.stop);
                 }
-                HdFileReceiveManage.getInstance().setHdReceiveing(false);
+                HdFileReceiveManage.getInstance().setHdReceiving(false);
             } else if (id == R.id.imageBack) {
                 finish();
             }
@@ -455,7 +455,7 @@ public class HdFileReceiveImportActivityHdHd extends MHdTitleHdBaseActivity<Base
         // Tears down the FTP client and the client socket when this screen goes away, whichever
         // way it was closed.
         AppHdFtpClientManage.getInstance().disconnectFtp();
-        HdConnectionManage.getInstance().closeHdClientSocker();
+        HdConnectionManage.getInstance().closeHdClientSocket();
         HdFileReceiveManage.getInstance().removeHdReceiveListener(onHdReceiveListener);
         HdConnectionManage.getInstance().removeOnConnectionListener(mOnConnectionListener);
         // Drops the pending 1500 ms scroll so it cannot run against this activity after it is

@@ -54,7 +54,7 @@ public class HdFileReceiveTabActivityHdHd extends MHdTitleHdBaseActivity<BaseVie
         setHdViewModel(new BaseViewModel<>());
         // Clears the shared selection before the tabs are built, so nothing selected on an earlier
         // screen carries over.
-        HdResourseManage.getInstance().clearHdSelectRrsourse();
+        HdResourseManage.getInstance().clearHdSelectResourse();
         setHdHdToolBarTitle("接收的文件");
         initFragments();
         showNativAd();

@@ -64,7 +64,7 @@ public class TransferRulesTest {
         if (serverListener != null) {
             HdConnectionManage.getInstance().removeSocketServiceConnectionListener(serverListener);
         }
-        HdConnectionManage.getInstance().closeHdClientSocker();
+        HdConnectionManage.getInstance().closeHdClientSocket();
         AppHdFtpClientManage.getInstance().disconnectFtp();
         HdFileSendManage.getInstance().closeFtp();
         phones.close();
@@ -205,7 +205,7 @@ public class TransferRulesTest {
         new Thread(() -> HdFileReceiveManage.getInstance().receiveData(clone)).start();
         TwoPhones.pumpUntil(() -> videosDone[0], 5000);
         HdFileReceiveManage.getInstance().removeHdReceiveListener(listener);
-        HdFileReceiveManage.getInstance().setHdReceiveing(false);
+        HdFileReceiveManage.getInstance().setHdReceiving(false);
         assertTrue(videosDone[0]);
     }
 
@@ -238,7 +238,7 @@ public class TransferRulesTest {
             }
         };
         HdConnectionManage.getInstance().addSocketServiceConnectionListener(serverListener);
-        HdConnectionManage.getInstance().connectionHdClientSocker("127.0.0.1",
+        HdConnectionManage.getInstance().connectionHdClientSocket("127.0.0.1",
                 HdConnectionManage.getInstance().getSocketServicePort());
         TwoPhones.pump(300);
     }

@@ -88,7 +88,7 @@ public class StartTest {
     public void tearDown() throws IOException {
         // Consent started the transfer socket server (the application class does it); close it again.
         if (PreferenceUtils.getPrefBoolean(app, "privacy", false)) {
-            HdConnectionManage.getInstance().closeTcpSockerService();
+            HdConnectionManage.getInstance().closeTcpSocketService();
         }
         configFetch.close();
     }

@@ -70,7 +70,7 @@ public class HdFtpAppDownload extends Thread {
                 try {
                     // Checked before each app, so ending the receive stops the loop at the next
                     // item.
-                    if (HdFileReceiveManage.getInstance().isReceiveing()) {
+                    if (HdFileReceiveManage.getInstance().isReceiving()) {
                         HdAppInfo hdAppInfo = swAppList.get(listIndex);
                         String fileName = new File(FileUtils.getCacheFilesDir(HdBaseApplication.getApp(), "apps"), hdAppInfo.getPackageName() + ".apk").getPath();
                         // The remote path is the local cache path with the SD root folder removed.

@@ -56,7 +56,7 @@ public class HdFtpImageDownload extends Thread {
             while (listIndex <= imageList.size() - 1) {
                 int currentIndex = listIndex;
                 try {
-                    if (HdFileReceiveManage.getInstance().isReceiveing()) {
+                    if (HdFileReceiveManage.getInstance().isReceiving()) {
                         HdLocalImage image = imageList.get(listIndex);
                         String fileName = image.getPath();
                         // The remote path is the sender's path with the SD root folder removed,

@@ -62,7 +62,7 @@ public class HdFtpMusicDownload extends Thread {
                 try {
                     // The receive flag is checked before each entry. Once it is off the loop
                     // stops, but completion is still reported below.
-                    if (HdFileReceiveManage.getInstance().isReceiveing()) {
+                    if (HdFileReceiveManage.getInstance().isReceiving()) {
 
                         HdLocalMusic mHdLocalMusic = mSelectMusicLists.get(listIndex);
                         String mPath = mHdLocalMusic.getPath();

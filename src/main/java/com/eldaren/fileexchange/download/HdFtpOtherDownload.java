@@ -61,7 +61,7 @@ public class HdFtpOtherDownload extends Thread {
                 try {
                     // Checked before every entry. When receiving stops the loop breaks, yet
                     // completion is still reported after it.
-                    if (HdFileReceiveManage.getInstance().isReceiveing()) {
+                    if (HdFileReceiveManage.getInstance().isReceiving()) {
 
                         LocalOther mLocalOther = mSelectOtherLists.get(listIndex);
                         String mPath = mLocalOther.getPath();

@@ -56,7 +56,7 @@ public class HdFtpPdfDownload extends Thread {
                 try {
                     // Re-checked per entry. A stop breaks the loop, but onHdDownloadComplete still
                     // fires after it.
-                    if (HdFileReceiveManage.getInstance().isReceiveing()) {
+                    if (HdFileReceiveManage.getInstance().isReceiving()) {
                         HdLocalPdf mHdLocalPdf = mHdLocalPdfLists.get(listIndex);
                         String mPath = mHdLocalPdf.getPath();
                         // The root folder is matched literally and stripped once. Root

@@ -63,7 +63,7 @@ public class HdFtpVideoDownload extends Thread {
                 try {
                     // This is checked before each entry, so turning off receiving stops the queue
                     // between files, not in the middle of one.
-                    if(!HdFileReceiveManage.getInstance().isReceiveing()) {
+                    if(!HdFileReceiveManage.getInstance().isReceiving()) {
                         break;
                     }
                     HdLocalVideo mLocalVideo = mHdLocalVideos.get(listIndex);

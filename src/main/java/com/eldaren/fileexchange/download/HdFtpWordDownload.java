@@ -64,7 +64,7 @@ public class HdFtpWordDownload extends Thread {
             while (listIndex <= mHdLocalWords.size()-1) {
                 int currentIndex = listIndex;
                 try {
-                    if(!HdFileReceiveManage.getInstance().isReceiveing()) {
+                    if(!HdFileReceiveManage.getInstance().isReceiving()) {
                         break;
                     }
                     HdLocalWord mLocalWord = mHdLocalWords.get(listIndex);

@@ -64,7 +64,7 @@ public class HdFtpZipDownload extends Thread {
             while (listIndex <= mHdLocalZips.size()-1) {
                 int startIndex = listIndex;
                 try {
-                    if(!HdFileReceiveManage.getInstance().isReceiveing()) {
+                    if(!HdFileReceiveManage.getInstance().isReceiving()) {
                         break;
                     }
                     HdLocalZip mLocalZip = mHdLocalZips.get(listIndex);

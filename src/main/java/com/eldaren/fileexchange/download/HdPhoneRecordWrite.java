@@ -104,7 +104,7 @@ public class HdPhoneRecordWrite extends Thread {
             HdContactRecord mHdContactRecord = mContactRecords.get(i);
             // Null entries are skipped. Once receiving stops, the remaining entries are skipped
             // too, but success is still reported afterwards.
-            if (mHdContactRecord != null && HdFileReceiveManage.getInstance().isReceiveing()) {
+            if (mHdContactRecord != null && HdFileReceiveManage.getInstance().isReceiving()) {
                 mHWDBManage.writeHdContactRecord(mHdContactRecord, context);
             }
         }
@@ -125,7 +125,7 @@ public class HdPhoneRecordWrite extends Thread {
         if (mHadSystemSms) {
             for (int i = 0; i < mSmsHistories.size(); i++) {
                 HdSmsHistory mHdSmsHistory = mSmsHistories.get(i);
-                if (mHdSmsHistory != null && HdFileReceiveManage.getInstance().isReceiveing()) {
+                if (mHdSmsHistory != null && HdFileReceiveManage.getInstance().isReceiving()) {
                     mHWDBManage.writeHdSmsHistory(mHdSmsHistory, context);
                 }
             }
@@ -143,7 +143,7 @@ public class HdPhoneRecordWrite extends Thread {
         for (int i = 0; i < mCallHistories.size(); i++) {
             HdCallHistory mHdCallHistory = mCallHistories.get(i);
             // As with contacts, null entries are skipped and writing stops once receiving ends.
-            if (mHdCallHistory != null && HdFileReceiveManage.getInstance().isReceiveing()) {
+            if (mHdCallHistory != null && HdFileReceiveManage.getInstance().isReceiving()) {
                 mHWDBManage.writeHdCallHistory(mHdCallHistory, context);
             }
         }

@@ -80,7 +80,7 @@ public class HdReceiveAppHdFragment extends BaseHdFragment<HdReceiveAppBaseViewM
             // folder.
             File apkFile = new File(FileUtils.getCacheFilesDir(HdBaseApplication.getApp(), "apps"),
                     hdAppInfo.getPackageName() + ".apk");
-            insterApp(apkFile.getPath());
+            installApp(apkFile.getPath());
         }
     };
 
@@ -125,7 +125,7 @@ public class HdReceiveAppHdFragment extends BaseHdFragment<HdReceiveAppBaseViewM
      * On 8.0+ without install permission this only asks for it and returns; after granting, the
      * user must tap the entry again to install.
      */
-    private void insterApp(String apkPath) {
+    private void installApp(String apkPath) {
 
 
         // The && short-circuits, so below 8.0 the permission query never runs and the install

@@ -55,7 +55,7 @@ public class HdFileReceiveManage {
 	 */
 	private boolean isWriteFileComplete = false;
 	private boolean isWritePhoneInfoComplete = false;
-	private boolean isReceiveing = false;
+	private boolean isReceiving = false;
 	/**
 	 * total and downloadNum only grow during a transfer; receiveData resets both to zero. Example:
 	 * 3 images and 2 songs give total 5, and the fifth addHdDownloadInfo call brings downloadNum
@@ -78,8 +78,8 @@ public class HdFileReceiveManage {
 		return mHdFileReceiveManage;
 	}
 
-	public boolean isReceiveing() {
-		return isReceiveing;
+	public boolean isReceiving() {
+		return isReceiving;
 	}
 
 	/**
@@ -87,8 +87,8 @@ public class HdFileReceiveManage {
 	 * and does not report onHdReceiveComplete after the stop. The counters are left as they are
 	 * until the next receiveData.
 	 */
-	public void setHdReceiveing(boolean isReceiveing) {
-		this.isReceiveing = isReceiveing;
+	public void setHdReceiving(boolean isReceiving) {
+		this.isReceiving = isReceiving;
 		this.isWritePhoneInfoComplete = false;
 		this.isWriteFileComplete = false;
 		AppHdFtpClientManage.getInstance().stopDownload();
@@ -111,7 +111,7 @@ public class HdFileReceiveManage {
 		// Starts true so a message with no non-empty file list completes as soon as the phone
 		// record write has returned; each non-empty list below sets it back to false and adds its
 		// size to total.
-		isReceiveing = true;
+		isReceiving = true;
 		isWritePhoneInfoComplete = false;
 		isWriteFileComplete = true;
 		this.total = 0;
@@ -290,7 +290,7 @@ public class HdFileReceiveManage {
 					for (OnHdReceiveListener listener : onHdReceiveListeners) {
 						listener.onHdReceiveComplete(total);
 					}
-					isReceiveing = false;
+					isReceiving = false;
 					HdConnectionManage.getInstance().sendToMessageService(
 							MessageType.receive_complete);
 				}
@@ -623,7 +623,7 @@ public class HdFileReceiveManage {
 		void onHdDownloadComplete(FileTypeEnum fileTypeEnum);
 
 		/**
-		 * Sent from setHdReceiveing after the FTP download has been stopped.
+		 * Sent from setHdReceiving after the FTP download has been stopped.
 		 */
 		void stopHdReceive();
 

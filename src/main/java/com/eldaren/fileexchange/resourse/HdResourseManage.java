@@ -63,7 +63,7 @@ public class HdResourseManage {
     private List<HdAppInfo> mSelectAppLists;
 
     private int mCallHistorySize;
-    private int mSmsHistorieSize;
+    private int mSmsHistorySize;
     private int mContactRecordSize;
 
     private List<HdCallHistory> mHdCallHistory;
@@ -96,7 +96,7 @@ public class HdResourseManage {
         mSelectAppLists = new ArrayList<>();
 
         mCallHistorySize = 0;
-        mSmsHistorieSize = 0;
+        mSmsHistorySize = 0;
         mContactRecordSize = 0;
 
         mHdCallHistory = new ArrayList<>();
@@ -281,8 +281,8 @@ public class HdResourseManage {
                 if (mCallHistorySize == 0 && isAuthCallLog) {
                     mCallHistorySize = mHWDBManage.getHdContentCallLogSize(context);
                 }
-                if (mSmsHistorieSize == 0 && isAuthSms) {
-                    mSmsHistorieSize = mHWDBManage.getHdSmsFromPhoneSize(context);
+                if (mSmsHistorySize == 0 && isAuthSms) {
+                    mSmsHistorySize = mHWDBManage.getHdSmsFromPhoneSize(context);
                 }
                 if (isAuthListener && mHdContactRecords.size() == 0) {
                     mHdContactRecords = mHWDBManage.getHdContactRecord(context);
@@ -336,8 +336,8 @@ public class HdResourseManage {
         return mCallHistorySize;
     }
 
-    public int getHdSmsHistorieSize() {
-        return mSmsHistorieSize;
+    public int getHdSmsHistorySize() {
+        return mSmsHistorySize;
     }
 
     public int getHdContactRecordSize() {
@@ -395,13 +395,13 @@ public class HdResourseManage {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                if (mSmsHistorieSize == 0) {
-                    mSmsHistorieSize = mHWDBManage.getHdSmsFromPhoneSize(context);
+                if (mSmsHistorySize == 0) {
+                    mSmsHistorySize = mHWDBManage.getHdSmsFromPhoneSize(context);
                 }
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        appResultCallback.onSuccess(mSmsHistorieSize);
+                        appResultCallback.onSuccess(mSmsHistorySize);
                         getHdAllPhoneInfo(context);
                     }
                 });
@@ -587,7 +587,7 @@ public class HdResourseManage {
      * All four selections are cleared before any listener runs, so each listener sees the complete
      * cleared state.
      */
-    public void clearHdSelectRrsourse() {
+    public void clearHdSelectResourse() {
         mHdSelectImageLists.clear();
         mHdSelectVideoLists.clear();
         mHdSelectMusicLists.clear();

@@ -89,7 +89,7 @@ public class HdResourseWordManage {
   }
   public void initHdAllResourse() {
 
-    clearHdSelectRrsourse();
+    clearHdSelectResourse();
   }
   public boolean isGetAllData() {
     return isGetAllData;
@@ -262,7 +262,7 @@ public class HdResourseWordManage {
   /**
    * Notifies all three types even when a list was already empty.
    */
-  public void clearHdSelectRrsourse() {
+  public void clearHdSelectResourse() {
     mHdSelectZipLists.clear();
     mHdSelectWordLists.clear();
     mHdSelectPdfLists.clear();

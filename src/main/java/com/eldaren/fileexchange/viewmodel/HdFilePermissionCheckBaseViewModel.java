@@ -17,7 +17,7 @@ import java.util.List;
 
 /**
  * Builds the permission checklist rows and loads them into mHdPermissionCheckAdapter. A type of 1
- * gives six per-category rows. Any other value gives one row per entry of hdWriteOrReadPrmissions.
+ * gives six per-category rows. Any other value gives one row per entry of hdWriteOrReadPermissions.
  */
 public class HdFilePermissionCheckBaseViewModel extends BaseViewModel<PermissionCheckHdViewModelCallBacks> {
 
@@ -155,8 +155,8 @@ public class HdFilePermissionCheckBaseViewModel extends BaseViewModel<Permission
                     if(r) {
                         entity.setDefaultSelect(true);
                         entity.setFocus(true);
-                        entity.setSelectNum(HdResourseManage.getInstance().getHdSmsHistorieSize());
-                        entity.setTotalNum(HdResourseManage.getInstance().getHdSmsHistorieSize());
+                        entity.setSelectNum(HdResourseManage.getInstance().getHdSmsHistorySize());
+                        entity.setTotalNum(HdResourseManage.getInstance().getHdSmsHistorySize());
                         entity.setFileSize(entity.getTotalNum() + 1024 + 200);
                     } else entity.setFocus(false);
 
@@ -191,10 +191,10 @@ public class HdFilePermissionCheckBaseViewModel extends BaseViewModel<Permission
 
             // The row count follows the array length. Indices from 5 up get a focus state but no
             // name, icon or introduction.
-            for(int i = 0; i < HdAppPermissionCheckActivityHdHd.hdWriteOrReadPrmissions.length; i++) {
+            for(int i = 0; i < HdAppPermissionCheckActivityHdHd.hdWriteOrReadPermissions.length; i++) {
 
                 PermissionEntity entity = new PermissionEntity();
-                boolean r = StringUtils.isPermission(HdAppPermissionCheckActivityHdHd.hdWriteOrReadPrmissions[i], application);
+                boolean r = StringUtils.isPermission(HdAppPermissionCheckActivityHdHd.hdWriteOrReadPermissions[i], application);
                 // Focus mirrors the grant state of the permission at the same index.
                 entity.setFocus(r);
 

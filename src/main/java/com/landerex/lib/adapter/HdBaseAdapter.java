@@ -86,19 +86,19 @@ public class HdBaseAdapter<M> extends RecyclerView.Adapter<ViewHolder> {
         }
     }
 
-    public void addData(int posititon, M data) {
+    public void addData(int position, M data) {
         if (mData != null) {
-            mData.add(posititon, data);
+            mData.add(position, data);
             // 仅刷新插入数据项
-            notifyItemInserted(posititon);
+            notifyItemInserted(position);
         }
     }
 
-    public void addData(int posititon, List<M> data) {
+    public void addData(int position, List<M> data) {
         if (mData != null) {
-            mData.addAll(posititon, data);
+            mData.addAll(position, data);
             // 刷新数据范围
-            notifyItemRangeInserted(posititon, data.size());
+            notifyItemRangeInserted(position, data.size());
         }
     }
 

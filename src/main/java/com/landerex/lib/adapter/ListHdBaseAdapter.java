@@ -48,8 +48,8 @@ public abstract class ListHdBaseAdapter<M> extends BaseAdapter {
         mListData.addAll(subjects);
     }
 
-    public void addData(int posititon, List<M> subjects) {
-        mListData.addAll(posititon, subjects);
+    public void addData(int position, List<M> subjects) {
+        mListData.addAll(position, subjects);
     }
 
     public void set(int position, M subject) {

@@ -92,7 +92,7 @@ public class HDAppFileListActivity extends MHdTitleHdBaseActivity<HDAppFileListB
         @Override
         public void onClickItem(HDLocalFile mHDLocalFile, View view) {
             String path = mHDLocalFile.getPath();
-            insterApp(path);
+            installApp(path);
         }
     };
 
@@ -236,7 +236,7 @@ public class HDAppFileListActivity extends MHdTitleHdBaseActivity<HDAppFileListB
         return context.getPackageManager().canRequestPackageInstalls();
     }
 
-    private void insterApp(String path) {
+    private void installApp(String path) {
         // Only on newer systems is the install-from-unknown-sources permission checked. Without
         // it, a dialog that cannot be cancelled leads to settings and the method returns without
         // installing, so the user has to tap the file again.

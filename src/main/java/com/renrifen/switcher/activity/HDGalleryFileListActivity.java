@@ -167,7 +167,7 @@ public class HDGalleryFileListActivity extends MHdTitleHdBaseActivity<HDGalleryF
                             protected void onPostExecute(String bean2) {
                                 Map<String, Boolean> selectMap = adapter.getSelectMap();
                                 if (selectMap != null && selectMap.size() > 0) {
-                                    removeSelectModle();
+                                    removeSelectMode();
                                     adapter.notifyDataSetChanged();
                                 }
                                 if (!failedPaths.isEmpty()) {
@@ -206,7 +206,7 @@ public class HDGalleryFileListActivity extends MHdTitleHdBaseActivity<HDGalleryF
                             // For each selected path, removes the first matching file from the
                             // adapter's groups and updates that group's count. A group left empty
                             // is dropped.
-                            private void removeSelectModle() {
+                            private void removeSelectMode() {
                                 Map<String, Boolean> hashMap = adapter.getSelectMap();
                                 for (String key : hashMap.keySet()) {
                                     if (hashMap.get(key) && !failedPaths.contains(key)) {

@@ -303,7 +303,7 @@ public class HDHomeActivity extends MHdTitleHdBaseActivity<BaseViewModel, Activi
                         // The progress dialog stays up until one of the three connection callbacks
                         // below dismisses it.
                         AppProgressDialog.showDialog(getActivity(), "连接设备中...");
-                        HdConnectionManage.getInstance().connectionHdClientSocker(mQRHdMessage.getIpaddress(),
+                        HdConnectionManage.getInstance().connectionHdClientSocket(mQRHdMessage.getIpaddress(),
                                 mQRHdMessage.getPort());
                     }
                 }
@@ -313,7 +313,7 @@ public class HDHomeActivity extends MHdTitleHdBaseActivity<BaseViewModel, Activi
 
         } else if (requestCode == OPEN_PERMISION && resultCode == RESULT_OK) {
             AppProgressDialog.showDialog(getActivity(), "连接设备中...");
-            HdConnectionManage.getInstance().connectionHdClientSocker(mQRHdMessage.getIpaddress(),
+            HdConnectionManage.getInstance().connectionHdClientSocket(mQRHdMessage.getIpaddress(),
                     mQRHdMessage.getPort());
         }
     }
@@ -360,7 +360,7 @@ public class HDHomeActivity extends MHdTitleHdBaseActivity<BaseViewModel, Activi
     }
 
     /**
-     * Every callback dismisses the progress dialog opened before connectionHdClientSocker,
+     * Every callback dismisses the progress dialog opened before connectionHdClientSocket,
      * whichever way the connection ends.
      */
     OnConnectionListener mOnConnectionListener = new OnConnectionListener() {

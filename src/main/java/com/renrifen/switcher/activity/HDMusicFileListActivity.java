@@ -129,7 +129,7 @@ public class HDMusicFileListActivity extends MHdTitleHdBaseActivity<HDMusicFileL
                                             for (String failedPath : failedPaths) {
                                                 mSelectMap.put(failedPath, false);
                                             }
-                                            removeSelectModle();
+                                            removeSelectMode();
                                         }
                                         if (!failedPaths.isEmpty()) {
                                             Toast.makeText(getActivity(), "部分文件删除失败", Toast.LENGTH_SHORT).show();
@@ -169,7 +169,7 @@ public class HDMusicFileListActivity extends MHdTitleHdBaseActivity<HDMusicFileL
                                     // across all groups and keeps the group's child count equal to
                                     // its list size. A group left with no files is removed from
                                     // the list.
-                                    private void removeSelectModle() {
+                                    private void removeSelectMode() {
                                         Map<String, Boolean> mSelectMap = adapter.getSelectMap();
                                         Iterator mIterator = mSelectMap.keySet().iterator();
                                         while (mIterator.hasNext()) {

@@ -147,7 +147,7 @@ public class HDRecentChildFileActivity extends MHdTitleHdBaseActivity<HDRecentCh
                             /**
                              * 用于数据跟新
                              */
-                            private void removeSelectModle() {
+                            private void removeSelectMode() {
                                 // For each selected path, the first file with that path is removed
                                 // from its group and the group's count is updated. A group left
                                 // with no files is removed from the list.
@@ -196,7 +196,7 @@ public class HDRecentChildFileActivity extends MHdTitleHdBaseActivity<HDRecentCh
                                     for (String failedPath : failedPaths) {
                                         mSelectMap.put(failedPath, false);
                                     }
-                                    removeSelectModle();
+                                    removeSelectMode();
                                 }
                                 if (!failedPaths.isEmpty()) {
                                     ToastUtils.showToast("部分文件删除失败");
@@ -275,7 +275,7 @@ public class HDRecentChildFileActivity extends MHdTitleHdBaseActivity<HDRecentCh
             }else if(drawableId==fileDrawableId_PNG){
                 IntentUtils.openFile(getActivity(),file,"image/jpeg");
             }else if(drawableId==fileDrawableId_APP){
-                insterApp(filePath);
+                installApp(filePath);
             }else{
                 IntentUtils.openFile(getActivity(),file,localFileBean.getMimeType());
             }
@@ -327,7 +327,7 @@ public class HDRecentChildFileActivity extends MHdTitleHdBaseActivity<HDRecentCh
     /**
      * 安装APK文件，没有安装权限时先引导用户开启
      */
-    private void insterApp(String apkFilePath) {
+    private void installApp(String apkFilePath) {
         boolean isOOrHUAWEI = AndroidUtil.IsO();
         // If AndroidUtil.IsO() is true and install permission is missing, a non-cancelable dialog
         // leads to the settings screen and nothing is installed on this tap. Because of the

@@ -145,7 +145,7 @@ public class WeiXinOrQQFileListActivity extends MHdTitleHdBaseActivity<WeiXinOrQ
             // Only a path ending in "apk" is routed to install, and the check is case-sensitive.
             // Everything else opens with the entry's stored MIME type.
             if (pathVideo.endsWith("apk")) {
-                insterApp(pathVideo);
+                installApp(pathVideo);
             } else {
                 File file = new File(pathVideo);
                 IntentUtils.openFile(getActivity(), file, mHDLocalFile.getMimeType());
@@ -242,12 +242,12 @@ public class WeiXinOrQQFileListActivity extends MHdTitleHdBaseActivity<WeiXinOrQ
         if (mContext == null) {
             return false;
         }
-        // canRequestPackageInstalls exists only from API 26. insterApp calls this only when
+        // canRequestPackageInstalls exists only from API 26. installApp calls this only when
         // AndroidUtil.IsO() is true.
         return mContext.getPackageManager().canRequestPackageInstalls();
     }
 
-    private void insterApp(String mPath) {
+    private void installApp(String mPath) {
         // Without permission, the dialog cannot be cancelled and its only button opens settings.
         // The install is not retried from here.
         if (AndroidUtil.IsO() && !isHasInstallPermissionWithO(getAppContext())) {

@@ -107,7 +107,7 @@ public class HDRecentFileFragmente extends BaseHdFragment<HDRecentFileBaseViewMo
             } else if (fileDrawableResId == com.fendetra.dfileselector.R.drawable.dfileselector_file_type_png) {
                 IntentUtils.openFile(getActivity(), mFile, "image/jpeg");
             } else if (fileDrawableResId == com.fendetra.dfileselector.R.drawable.dfileselector_file_type_apk) {
-                insterApp(filePath);
+                installApp(filePath);
             } else {
                 IntentUtils.openFile(getActivity(), mFile, mClickHDLocalFile.getMimeType());
             }
@@ -225,7 +225,7 @@ public class HDRecentFileFragmente extends BaseHdFragment<HDRecentFileBaseViewMo
      *
      * @param filePath
      */
-    private void insterApp(final String filePath) {
+    private void installApp(final String filePath) {
         // From Android O each app needs its own permission to install unknown packages. The dialog
         // cannot be cancelled, so its only button leads to the settings screen.
         if (AndroidUtil.IsO() && !isHasInstallPermissionWithO(getContext())) {

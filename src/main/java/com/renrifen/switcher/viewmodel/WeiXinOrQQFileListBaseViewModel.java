@@ -151,7 +151,7 @@ public class WeiXinOrQQFileListBaseViewModel extends BaseViewModel<RecentFileHdV
                     File file = files[i];
                     if (file.isFile()) {
                         String fileName = file.getName();
-                        String mimiType = OpenFileUtil.getMIMEType(file);
+                        String mimeType = OpenFileUtil.getMIMEType(file);
                         long dateTime = file.lastModified();
                         HDLocalFile localFile = new HDLocalFile();
                         localFile.setDateModified(dateTime);
@@ -166,7 +166,7 @@ public class WeiXinOrQQFileListBaseViewModel extends BaseViewModel<RecentFileHdV
                             // parse, and the stable sort would leave the listing order as it was.
                             localFile.setDateStr(DateUtils.getLongToString(dateTime, "yyyy-MM-dd"));
                             localFile.setPath(file.getPath());
-                            localFile.setMimeType(mimiType);
+                            localFile.setMimeType(mimeType);
                             localFile.setName(fileName);
                             localFileList.add(localFile);
                         }
@@ -185,7 +185,7 @@ public class WeiXinOrQQFileListBaseViewModel extends BaseViewModel<RecentFileHdV
                     File file = files[i];
                     if (file.isFile()) {
                         String fileName = file.getName();
-                        String mimiType = OpenFileUtil.getMIMEType(file);
+                        String mimeType = OpenFileUtil.getMIMEType(file);
                         long dateTime = file.lastModified();
                         HDLocalFile localFile = new HDLocalFile();
                         localFile.setDateModified(dateTime);
@@ -194,7 +194,7 @@ public class WeiXinOrQQFileListBaseViewModel extends BaseViewModel<RecentFileHdV
                             localFile.setDateModified(dateTime);
                             localFile.setDateStr(DateUtils.getLongToString(dateTime, "yyyy-MM-dd"));
                             localFile.setPath(file.getPath());
-                            localFile.setMimeType(mimiType);
+                            localFile.setMimeType(mimeType);
                             localFile.setName(fileName);
                             localFileList.add(localFile);
                         }
@@ -213,7 +213,7 @@ public class WeiXinOrQQFileListBaseViewModel extends BaseViewModel<RecentFileHdV
                     File file = files[i];
                     if (file.isFile()) {
                         String fileName = file.getName();
-                        String mimiType = OpenFileUtil.getMIMEType(file);
+                        String mimeType = OpenFileUtil.getMIMEType(file);
                         long dateTime = file.lastModified();
                         HDLocalFile localFile = new HDLocalFile();
                         localFile.setDateModified(dateTime);
@@ -222,7 +222,7 @@ public class WeiXinOrQQFileListBaseViewModel extends BaseViewModel<RecentFileHdV
                             localFile.setDateModified(dateTime);
                             localFile.setDateStr(DateUtils.getLongToString(dateTime, "yyyy-MM-dd"));
                             localFile.setPath(file.getPath());
-                            localFile.setMimeType(mimiType);
+                            localFile.setMimeType(mimeType);
                             localFile.setName(fileName);
                             localFileList.add(localFile);
                         }
@@ -241,7 +241,7 @@ public class WeiXinOrQQFileListBaseViewModel extends BaseViewModel<RecentFileHdV
                     File file = files[i];
                     if (file.isFile()) {
                         String fileName = file.getName();
-                        String mimiType = OpenFileUtil.getMIMEType(file);
+                        String mimeType = OpenFileUtil.getMIMEType(file);
                         long dateTime = file.lastModified();
                         HDLocalFile localFile = new HDLocalFile();
                         localFile.setDateModified(dateTime);
@@ -250,7 +250,7 @@ public class WeiXinOrQQFileListBaseViewModel extends BaseViewModel<RecentFileHdV
                             localFile.setDateModified(dateTime);
                             localFile.setDateStr(DateUtils.getLongToString(dateTime, "yyyy-MM-dd"));
                             localFile.setPath(file.getPath());
-                            localFile.setMimeType(mimiType);
+                            localFile.setMimeType(mimeType);
                             localFile.setName(fileName);
                             localFileList.add(localFile);
                         }
@@ -269,7 +269,7 @@ public class WeiXinOrQQFileListBaseViewModel extends BaseViewModel<RecentFileHdV
                     File file = files[i];
                     if (file.isFile()) {
                         String fileName = file.getName();
-                        String mimiType = OpenFileUtil.getMIMEType(file);
+                        String mimeType = OpenFileUtil.getMIMEType(file);
                         long dateTime = file.lastModified();
                         HDLocalFile localFile = new HDLocalFile();
                         localFile.setSize((int) Math.min(file.length(), Integer.MAX_VALUE));
@@ -278,7 +278,7 @@ public class WeiXinOrQQFileListBaseViewModel extends BaseViewModel<RecentFileHdV
                             localFile.setDateModified(dateTime);
                             localFile.setDateStr(DateUtils.getLongToString(dateTime, "yyyy-MM-dd"));
                             localFile.setPath(file.getPath());
-                            localFile.setMimeType(mimiType);
+                            localFile.setMimeType(mimeType);
                             localFile.setName(fileName);
                             localFileList.add(localFile);
                         }

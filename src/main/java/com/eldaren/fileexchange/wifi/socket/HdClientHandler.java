@@ -107,7 +107,7 @@ class HdClientHandler {
                                         @Override
                                         public void run() {
                                             if (AppHdFtpClientManage.getInstance().connectionFtp(mHdTransmissionMessage.getFtpServiceHost(), mHdTransmissionMessage.getFtpPort())) {
-                                                if (!HdFileReceiveManage.getInstance().isReceiveing()) {
+                                                if (!HdFileReceiveManage.getInstance().isReceiving()) {
                                                     HdFileReceiveManage.getInstance().receiveData(mHdTransmissionMessage);
                                                 }
                                                 Log.i("sockerMessage", "FTP连接服务器成功>");
@@ -116,7 +116,7 @@ class HdClientHandler {
                                         }
                                     }).start();
                                 } else if (messageType == MessageType.stop) {
-                                    HdFileReceiveManage.getInstance().setHdReceiveing(false);
+                                    HdFileReceiveManage.getInstance().setHdReceiving(false);
                                 }
                             }
                         }

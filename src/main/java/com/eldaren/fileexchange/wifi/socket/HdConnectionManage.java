@@ -18,7 +18,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public class HdConnectionManage {
     private static HdConnectionManage mSocketManage;
     private Context context;
-    private List<Socket> mClientSockerList = new ArrayList<>();
+    private List<Socket> mClientSocketList = new ArrayList<>();
     private HdServiceHandler mSocketHdServiceHandler = null;
     private HdClientHandler mSocketHdClientHandler = null;
 
@@ -44,12 +44,12 @@ public class HdConnectionManage {
 
     public void init(Context _context){
         this.context = _context;
-        openTcpSockerService();
+        openTcpSocketService();
     }
     /**
      * 启动TCP服务端
      */
-    public void openTcpSockerService() {
+    public void openTcpSocketService() {
         mSocketHdServiceHandler.openTcpSocketServer(context);
     }
     /**
@@ -62,7 +62,7 @@ public class HdConnectionManage {
     /**
      * 关闭TCP服务端
      */
-    public void closeTcpSockerService() {
+    public void closeTcpSocketService() {
         mSocketHdServiceHandler.closeTcpSocketServer();
     }
 
@@ -115,11 +115,11 @@ public class HdConnectionManage {
     }
 
 
-    public void connectionHdClientSocker(final String ip, final int port){
+    public void connectionHdClientSocket(final String ip, final int port){
         mSocketHdClientHandler.hdconnection(ip,port,this.context);
     }
 
-    public void closeHdClientSocker(){
+    public void closeHdClientSocket(){
         mSocketHdClientHandler.hddisconnect();
     }
 
