@@ -5,7 +5,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.view.View;
-import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -25,6 +24,7 @@ import com.landerex.lib.databinding.RecyclerLayoutBinding;
 import com.landerex.lib.dialogs.AppProgressDialog;
 import com.landerex.lib.utils.FileUtils;
 import com.landerex.lib.utils.IntentUtils;
+import com.landerex.lib.utils.ToastUtils;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.truizlop.sectionedrecyclerview.SectionedSpanSizeLookup;
@@ -132,7 +132,7 @@ public class HDMusicFileListActivity extends MHdTitleHdBaseActivity<HDMusicFileL
                                             removeSelectMode();
                                         }
                                         if (!failedPaths.isEmpty()) {
-                                            Toast.makeText(getActivity(), "部分文件删除失败", Toast.LENGTH_SHORT).show();
+                                            ToastUtils.showToast("部分文件删除失败");
                                         }
                                         adapter.setEditor(false);
                                         setHdRightViewText(0, "编辑");
@@ -300,7 +300,7 @@ public class HDMusicFileListActivity extends MHdTitleHdBaseActivity<HDMusicFileL
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         if (!mFile.delete() && mFile.exists()) {
-                            Toast.makeText(getActivity(), "删除失败", Toast.LENGTH_SHORT).show();
+                            ToastUtils.showToast("删除失败");
                             return;
                         }
                         //删除集合中对应文件数据
