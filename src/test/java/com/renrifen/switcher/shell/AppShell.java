@@ -32,6 +32,7 @@ import android.view.KeyEvent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
@@ -730,6 +731,16 @@ public class AppShell {
         return null;
     }
 
+    /** A finger on the view's middle, held past the long-press timeout, then lifted: what it does not consume clicks. */
+    private void pressHoldAndRelease(View view) {
+        long down = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        idleFor(ViewConfiguration.getLongPressTimeout() + 100);
+        view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        idleFor(0);
+    }
+
     /** Clicks the view's nearest clickable ancestor, or the row of a list (AdapterView item click). */
     private void click(Hit hit, boolean longTap) {
         String verb = longTap ? "long-tapped: " : "tapped: ";
@@ -746,7 +757,7 @@ public class AppShell {
                     return;
                 }
                 if (longTap) {
-                    cur.performLongClick();
+                    pressHoldAndRelease(cur);
                 } else {
                     cur.performClick();
                 }
