@@ -7,6 +7,7 @@ import static com.renrifen.switcher.LocalFilesHost.cell;
 import static com.renrifen.switcher.LocalFilesHost.day;
 import static com.renrifen.switcher.LocalFilesHost.dayLabel;
 import static com.renrifen.switcher.LocalFilesHost.follow;
+import static com.renrifen.switcher.LocalFilesHost.holdAndRelease;
 import static com.renrifen.switcher.LocalFilesHost.idle;
 import static com.renrifen.switcher.LocalFilesHost.latestDialog;
 import static com.renrifen.switcher.LocalFilesHost.message;
@@ -17,6 +18,7 @@ import static com.renrifen.switcher.LocalFilesHost.texts;
 import static com.renrifen.switcher.LocalFilesHost.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
@@ -92,7 +94,8 @@ public class GalleryJobTest {
         assertEquals("image/jpeg", view.getType());
         assertEquals(FILE_PROVIDER + "external/DCIM/Camera/a.jpg", view.getDataString());
 
-        cellOf(gallery, shot).performLongClick();
+        holdAndRelease(cellOf(gallery, shot));
+        assertNull("lifting the finger also opened the picture", nextStarted());
         pick("分享");
         Intent chooser = nextStarted();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());

@@ -243,7 +243,8 @@ public class GalleryFileListAdapter extends SectionedRecyclerViewAdapter<Gallery
                 if (mOnAppListItemListener != null) {
                     mOnAppListItemListener.onLongItem(mLocalFile, v);
                 }
-                return false;
+                // Consumed, so lifting the finger does not also click the row.
+                return true;
             }
         });
         // Applies pending binding changes now, so the row shows this item before it is drawn.

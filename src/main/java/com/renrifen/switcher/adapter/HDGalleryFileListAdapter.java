@@ -246,8 +246,8 @@ public class HDGalleryFileListAdapter extends SectionedRecyclerViewAdapter<HDGal
                 if (mOnAppListItemListener != null) {
                     mOnAppListItemListener.onLongItem(mHDLocalFile, v);
                 }
-                // Returning false leaves the long press unconsumed.
-                return false;
+                // Consumed, so lifting the finger does not also click the row.
+                return true;
             }
         });
         // Applies pending binding changes now instead of on the next frame, so the row is complete

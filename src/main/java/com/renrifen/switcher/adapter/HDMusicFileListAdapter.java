@@ -205,9 +205,8 @@ public class HDMusicFileListAdapter extends SectionedRecyclerViewAdapter<HDMusic
                 if (mOnAppListItemListener != null) {
                     mOnAppListItemListener.onLongItem(mHDLocalFile, v);
                 }
-                // Returning false leaves the long press unconsumed, so the click listener can
-                // still fire when the finger lifts.
-                return false;
+                // Consumed, so lifting the finger does not also click the row.
+                return true;
             }
         });
         dataBinding.executePendingBindings();

@@ -121,9 +121,8 @@ public class HDNativeAppListAdapter extends SectionedRecyclerViewAdapter<HDNativ
                 if (mOnAppListItemListener!=null){
                     mOnAppListItemListener.onLongItem(mApp,v);
                 }
-                // Returning false leaves the long press unconsumed, so the click listener can
-                // still fire when the finger lifts.
-                return false;
+                // Consumed, so lifting the finger does not also click the row.
+                return true;
             }
         });
         dataBinding.executePendingBindings();

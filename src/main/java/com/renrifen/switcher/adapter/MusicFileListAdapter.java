@@ -199,7 +199,8 @@ public class MusicFileListAdapter extends SectionedRecyclerViewAdapter<MusicFile
                 if (mOnAppListItemListener != null) {
                     mOnAppListItemListener.onLongItem(mLocalFile, v);
                 }
-                return false;
+                // Consumed, so lifting the finger does not also click the row.
+                return true;
             }
         });
         // Applies pending binding changes now, so the row shows this file before it is drawn.

@@ -126,9 +126,8 @@ public class NativeAppListAdapter extends SectionedRecyclerViewAdapter<NativeApp
                 if (mOnAppListItemListener != null) {
                     mOnAppListItemListener.onLongItem(mApp, view);
                 }
-                // Returning false leaves the long press unconsumed, so the click listener also
-                // fires when the touch is released.
-                return false;
+                // Consumed, so lifting the finger does not also click the row.
+                return true;
             }
         });
         binding.executePendingBindings();

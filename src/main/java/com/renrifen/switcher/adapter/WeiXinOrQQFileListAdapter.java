@@ -163,9 +163,8 @@ public class WeiXinOrQQFileListAdapter extends SectionedRecyclerViewAdapter<WeiX
                 if (mOnAppListItemListener != null) {
                     mOnAppListItemListener.onLongItem(mHDLocalFile, view);
                 }
-                // Returning false leaves the long press unconsumed, so the click listener can also
-                // fire when the finger lifts.
-                return false;
+                // Consumed, so lifting the finger does not also click the row.
+                return true;
             }
         });
         binding.executePendingBindings();
