@@ -22,6 +22,7 @@ import com.eldaren.fileexchange.databinding.ActivityExchangeBinding;
 import com.eldaren.fileexchange.wifi.QRMessage;
 import com.eldaren.fileexchange.wifi.interfaces.OnConnectionListener;
 import com.eldaren.fileexchange.wifi.socket.ConnectionManage;
+import com.renrifen.switcher.activity.QRcodeActivity;
 import com.xuhao.didi.socket.client.sdk.client.ConnectionInfo;
 
 import java.util.List;
@@ -110,6 +111,8 @@ public class FileExchangeActivity extends MTitleBaseActivity<ViewModel, Activity
                                 intent.putExtra("switchHint", PreferenceUtils.getPrefBoolean(getApplication(), "switch_hint", false));
                                 intent.putExtra("autoEnlarged", false);
                                 intent.putExtra("switchHintStr", "请确保文件互传设备在同一WIFI网络中");
+                                intent.setClass(getActivity(), QRcodeActivity.class);
+                                startActivityForResult(intent, SCAN_CODE);
                             }
 
                             @Override

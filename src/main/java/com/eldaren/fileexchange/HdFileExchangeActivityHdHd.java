@@ -21,6 +21,7 @@ import com.eldaren.fileexchange.databinding.ActivityHdExchangeBinding;
 import com.eldaren.fileexchange.wifi.QRHdMessage;
 import com.eldaren.fileexchange.wifi.interfaces.OnConnectionListener;
 import com.eldaren.fileexchange.wifi.socket.HdConnectionManage;
+import com.renrifen.switcher.activity.QRcodeActivity;
 
 import java.util.List;
 
@@ -120,6 +121,8 @@ public class HdFileExchangeActivityHdHd extends MHdTitleHdBaseActivity<BaseViewM
                         intent.putExtra("switchHint", PreferenceUtils.getPrefBoolean(getApplication(), "switch_hint", false));
                         intent.putExtra("autoEnlarged", false);
                         intent.putExtra("switchHintStr", "请确保文件互传设备在同一WIFI网络中");
+                        intent.setClass(getActivity(), QRcodeActivity.class);
+                        startActivityForResult(intent, SCAN_CODE);
                     }
 
                     @Override

@@ -2,6 +2,7 @@ package com.eldaren.fileexchange;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -59,6 +60,25 @@ public class FileExchangeTest {
         assertReceived(image, "image", "switch_image");
         assertReceived(video, "video", "switch_video");
         assertReceived(music, "music", "switch_music");
+    }
+
+    @Test
+    public void receiveOnTheExchangeScreenScansTheSendersCodeAndConnects() throws Exception {
+        phones = new TwoPhones();
+        phones.file("DCIM/Camera/a.jpg", 3000);
+        HDHomeActivity home = phones.home();
+        home.findViewById(com.renrifen.switcher.R.id.linearHuChuan).performClick();
+        HdFileExchangeTabActivityHdHd tab = phones.next(HdFileExchangeTabActivityHdHd.class);
+        selectAllPages(tab, 1);
+        tab.findViewById(R.id.btnNext).performClick();
+        TwoPhones.idle();
+        TwoPhones.acknowledgeHint();
+        HdSendQRCodeCreateActivityHdHd sender = phones.next(HdSendQRCodeCreateActivityHdHd.class);
+        HdFileExchangeActivityHdHd exchange = phones.open(HdFileExchangeActivityHdHd.class,
+                new Intent(phones.app, HdFileExchangeActivityHdHd.class));
+        phones.scan(exchange, R.id.textReceive, phones.qrPng(sender));
+        TwoPhones.pumpUntil(() -> phones.hasStarted(HdFileConnectionSuccessActivityHd.class), 5000);
+        assertTrue("no connection after the scan", phones.hasStarted(HdFileConnectionSuccessActivityHd.class));
     }
 
     @Test

@@ -204,12 +204,17 @@ final class TwoPhones {
      * the hub.
      */
     void scan(HDHomeActivity home, File picture) {
+        scan(home, com.renrifen.switcher.R.id.layoutMenuNewPhone, picture);
+    }
+
+    /** The screen's scan button tapped, the picture as the camera's frame; the answer goes back to the screen. */
+    void scan(Activity screen, int button, File picture) {
         System.setProperty("switcher.camera.frame", picture.getPath());
-        home.findViewById(com.renrifen.switcher.R.id.layoutMenuNewPhone).performClick();
+        screen.findViewById(button).performClick();
         Intent scanIntent = nextIntent(QRcodeActivity.class);
         final QRcodeActivity scanner = open(QRcodeActivity.class, scanIntent);
         pumpUntil(scanner::isFinishing, 5000);
-        shadowOf(home).receiveResult(scanIntent, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
+        shadowOf(screen).receiveResult(scanIntent, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
         idle();
     }
 
