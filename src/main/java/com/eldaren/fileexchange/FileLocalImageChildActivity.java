@@ -48,9 +48,13 @@ public class FileLocalImageChildActivity extends MTitleBaseActivity<FileLocalIma
         getBinding().mRefreshLayout.setEnableLoadMore(false);
         getBinding().mRefreshLayout.setEnableRefresh(false);
         groupPosition = getIntent().getIntExtra("key1", 0);
-        // The caller must store a non-empty list here before starting, because the title is
-        // derived from element 0.
+        // The caller stores a non-empty list here before starting, because the title is derived
+        // from element 0. A screen recreated after its process was ended finds none, and goes back.
         childImages = ResourseManage.getInstance().getChildImages();
+        if (childImages == null || childImages.isEmpty()) {
+            finish();
+            return;
+        }
         // The title is taken from the folder that holds the images
         String parentFolder = new File(childImages.get(0).getPath()).getParent();
         // This is the last path segment, for example "/storage/emulated/0/DCIM/Camera" gives

@@ -46,8 +46,12 @@ public class HdFileLocalImageChildActivityHdHd extends MHdTitleHdBaseActivity<Hd
         // Index of this folder in the group selection map, passed by the list screen.
         groupPosition=getIntent().getIntExtra("key1",0);
         childImages=HdResourseManage.getInstance().getHdChildImages()   ;
-        // The child list must not be empty: get(0) throws otherwise. The list screen only opens
-        // this one for non-empty groups.
+        // The list screen only opens this one for non-empty groups. A screen recreated after its
+        // process was ended finds no list, and goes back to the folder list.
+        if (childImages == null || childImages.isEmpty()) {
+            finish();
+            return;
+        }
         String firstItemPath = childImages.get(0).getPath();
         File parentFile = new File(firstItemPath);
         String parentPath = parentFile.getParent();

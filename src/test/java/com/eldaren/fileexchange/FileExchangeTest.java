@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.eldaren.fileexchange.resourse.HdResourseManage;
 import com.fendetra.dfileselector.activity.DefaultSelectorActivity;
 import com.landerex.lib.base.MHdTitleHdBaseActivity;
 import com.renrifen.switcher.activity.HDHomeActivity;
@@ -79,6 +80,16 @@ public class FileExchangeTest {
         phones.scan(exchange, R.id.textReceive, phones.qrPng(sender));
         TwoPhones.pumpUntil(() -> phones.hasStarted(HdFileConnectionSuccessActivityHd.class), 5000);
         assertTrue("no connection after the scan", phones.hasStarted(HdFileConnectionSuccessActivityHd.class));
+    }
+
+    @Test
+    public void anImageFolderScreenRecreatedWithoutItsListGoesBack() {
+        phones = new TwoPhones();
+        // a new process: the singleton holds no folder list
+        HdResourseManage.getInstance().setHdChildImages(null);
+        HdFileLocalImageChildActivityHdHd folder = phones.open(HdFileLocalImageChildActivityHdHd.class,
+                new Intent(phones.app, HdFileLocalImageChildActivityHdHd.class).putExtra("key1", 0));
+        assertTrue(folder.isFinishing());
     }
 
     @Test
