@@ -18,6 +18,7 @@ import android.content.pm.PackageManager;
 import android.provider.Settings;
 
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
+import com.renrifen.switcher.activity.HDHdMainThreeActi1Vity;
 import com.renrifen.switcher.activity.MainThreeActivity;
 
 import org.junit.Test;
@@ -69,6 +70,18 @@ public class StoragePermissionGatesTest {
         host.grant(STORAGE);
         controller.pause().resume();
         LocalFilesHost.selectTab(main, 0);
+        assertEquals(0, bar.getCurrentSelectedPosition());
+        assertTrue(main.findViewById(R.id.textAllFile).isShown());
+    }
+
+    @Test
+    public void theSecondMainScreenOpensTheRecentTabWhenStorageIsGranted() {
+        new LocalFilesHost().grant(STORAGE);
+        HDHdMainThreeActi1Vity main = Robolectric.buildActivity(HDHdMainThreeActi1Vity.class).setup().get();
+        idle();
+        BottomNavigationBar bar = main.findViewById(R.id.bnve);
+        bar.selectTab(0);
+        idle();
         assertEquals(0, bar.getCurrentSelectedPosition());
         assertTrue(main.findViewById(R.id.textAllFile).isShown());
     }

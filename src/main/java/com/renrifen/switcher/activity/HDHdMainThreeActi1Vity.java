@@ -1,5 +1,6 @@
 package com.renrifen.switcher.activity;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -23,6 +24,7 @@ import com.landerex.lib.application.HdBaseApplication;
 import com.landerex.lib.base.MHdTitleHdBaseActivity;
 import com.landerex.lib.prefs.PreferenceUtils;
 import com.landerex.lib.utils.IntentUtils;
+import com.landerex.lib.utils.PermissionsUtils;
 import com.landerex.lib.utils.ToastUtils;
 import com.landerex.lib.viewmodel.BaseViewModel;
 import com.eldaren.fileexchange.resourse.HdResourseManage;
@@ -33,6 +35,10 @@ public class HDHdMainThreeActi1Vity extends MHdTitleHdBaseActivity<BaseViewModel
     private FragmentManager mFragmentManager;
     private final String PRIVACY = "privacy";
     private boolean isSdCardPermission = false;
+    /**
+     * The storage permissions that tab 0 and resource loading wait for.
+     */
+    String[] permissions = new String[]{Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.WRITE_EXTERNAL_STORAGE};
     private final String SWITCH_HINT = "switch_hint";
     private final String SHARE_STATE = "share_state";
     private Handler handler = new Handler();
@@ -274,6 +280,15 @@ public class HDHdMainThreeActi1Vity extends MHdTitleHdBaseActivity<BaseViewModel
                 // one prompt.
                 handler.removeCallbacks(runnable);
                 handler.postDelayed(runnable, 3500);
+            }
+        }
+
+        // Rechecks on every resume until the flag becomes true, so a permission granted in system
+        // settings is picked up. Resources load once, at that change.
+        if (!isSdCardPermission) {
+            isSdCardPermission = PermissionsUtils.isGrantedPermissions(getApplication(), permissions);
+            if (isSdCardPermission) {
+                HdResourseManage.getInstance().initHdAllResourseList();
             }
         }
     }

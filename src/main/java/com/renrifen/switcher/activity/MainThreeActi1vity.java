@@ -1,5 +1,6 @@
 package com.renrifen.switcher.activity;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -23,6 +24,7 @@ import com.cydadex.library.application.BaseApplication;
 import com.cydadex.library.base.MTitleBaseActivity;
 import com.cydadex.library.prefs.PreferenceUtils;
 import com.cydadex.library.utils.IntentUtils;
+import com.cydadex.library.utils.PermissionsUtils;
 import com.cydadex.library.utils.ToastUtils;
 import com.cydadex.library.viewmodel.ViewModel;
 import com.eldaren.fileexchange.resourse.ResourseManage;
@@ -33,10 +35,11 @@ public class MainThreeActi1vity extends MTitleBaseActivity<ViewModel, ActivityTw
     //选隐私协议
     private final String PRIVACY = "privacy";
     /**
-     * Nothing in this class sets this flag to true. While it is false, initData skips loading the
-     * resource lists and the recent tab is refused.
+     * Set in onResume once the storage permissions are granted. While it is false, initData skips
+     * loading the resource lists and the recent tab is refused.
      */
     private boolean isSdCardPermission =false;
+    String[] permissions = new String[]{Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.WRITE_EXTERNAL_STORAGE};
     private final String SWITCH_HINT = "switch_hint";
     private final String SHARE_STATE = "share_state";
 
@@ -292,7 +295,14 @@ public class MainThreeActi1vity extends MTitleBaseActivity<ViewModel, ActivityTw
             handler.postDelayed(runnable, 3500);
         }
 
-
+        // Rechecks on every resume until the flag becomes true, so a permission granted in system
+        // settings is picked up. Resources load once, at that change.
+        if (!isSdCardPermission) {
+            isSdCardPermission = PermissionsUtils.lacksPermissions(getApplication(), permissions);
+            if (isSdCardPermission) {
+                ResourseManage.getInstance().initAllResourseList();
+            }
+        }
     }
 
     @Override
