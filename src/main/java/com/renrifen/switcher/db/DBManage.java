@@ -162,7 +162,7 @@ public class DBManage {
             if (new File(path).length() > 100) {
                 localImage.setMimeType(MimeType.image.name());
                 localImage.setDesc(description);
-                localImage.setCreateTime(new String(data, 0, data.length - 1));
+                localImage.setCreateTime(cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATE_ADDED)));
                 localImage.setDisplayName(title);
                 localImage.setPath(path);
                 list.add(localImage);
@@ -194,7 +194,7 @@ public class DBManage {
             if (new File(path).length() > 100) {
                 localImage.setMimeType(MimeType.image.name());
                 localImage.setDesc(description);
-                localImage.setCreateTime(new String(data, 0, data.length - 1));
+                localImage.setCreateTime(cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATE_ADDED)));
                 localImage.setDisplayName(title);
                 localImage.setPath(path);
                 list.add(localImage);

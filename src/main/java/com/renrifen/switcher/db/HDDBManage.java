@@ -185,7 +185,7 @@ public class HDDBManage {
             if (new File(path).length() > 100) {
                 hDLocalImage.setMimeType(MimeType.image.name());
                 hDLocalImage.setDesc(desc);
-                hDLocalImage.setCreateTime(new String(thumbnailData,0,thumbnailData.length - 1));
+                hDLocalImage.setCreateTime(cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATE_ADDED)));
                 hDLocalImage.setDisplayName(displayName);
                 hDLocalImage.setPath(path);
                 list.add(hDLocalImage);
@@ -228,7 +228,7 @@ public class HDDBManage {
             if (new File(path).length() > 100) {
                 hDLocalImage.setMimeType(MimeType.image.name());
                 hDLocalImage.setDesc(desc);
-                hDLocalImage.setCreateTime(new String(thumbnailData,0,thumbnailData.length - 1));
+                hDLocalImage.setCreateTime(cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATE_ADDED)));
                 hDLocalImage.setDisplayName(displayName);
                 hDLocalImage.setPath(path);
                 list.add(hDLocalImage);
