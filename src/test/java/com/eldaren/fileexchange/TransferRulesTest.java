@@ -156,6 +156,7 @@ public class TransferRulesTest {
     public void filesAlreadyReceivedAreKeptAndRecordedOnlyInExchange() throws Exception {
         phones = new TwoPhones();
         File photo = phones.file("DCIM/a.jpg", 3000);
+        File sameNamePhoto = phones.file("Pictures/Trip/a.jpg", 2000);
         File shortVideo = phones.file("Movies/v.mp4", 5000);
         File sameSizeVideo = phones.file("Movies/w.mp4", 6000);
         File localPhoto = local("image", "a.jpg", "the new phone's own photo".getBytes(StandardCharsets.UTF_8));
@@ -166,23 +167,31 @@ public class TransferRulesTest {
         assertTrue(AppHdFtpClientManage.getInstance().connectionFtp("127.0.0.1",
                 ServerFtplet.getInstance().getCurrentPort()));
 
-        // Phone clone: what is there stays and is not recorded; a shorter video is fetched again.
+        // Phone clone: a file of the same name and size counts as received and is not recorded;
+        // one of another size stays, and each sent file of that name arrives beside it.
         HdTransmissionMessage clone = message(true);
-        clone.setmSelectImageLists(Collections.singletonList(image(photo.getPath(), 3000)));
+        clone.setmSelectImageLists(Arrays.asList(image(photo.getPath(), 3000), image(sameNamePhoto.getPath(), 2000)));
         clone.setmSelectVideoLists(Arrays.asList(video(shortVideo), video(sameSizeVideo)));
         receive(clone);
+        File receivedPhoto = TwoPhones.received("image", "a(1).jpg");
+        File receivedShort = TwoPhones.received("video", "v(1).mp4");
         assertEquals("the new phone's own photo", new String(Files.readAllBytes(localPhoto.toPath()), StandardCharsets.UTF_8));
+        assertArrayEquals(Files.readAllBytes(photo.toPath()), Files.readAllBytes(receivedPhoto.toPath()));
+        assertArrayEquals(Files.readAllBytes(sameNamePhoto.toPath()), Files.readAllBytes(TwoPhones.received("image", "a(2).jpg").toPath()));
         assertEquals(0, PhoneCloneTest.count("switch_image", localPhoto.getPath()));
-        assertArrayEquals(Files.readAllBytes(shortVideo.toPath()), Files.readAllBytes(localShort.toPath()));
-        assertEquals(1, PhoneCloneTest.count("switch_video", localShort.getPath()));
+        assertArrayEquals(new byte[100], Files.readAllBytes(localShort.toPath()));
+        assertArrayEquals(Files.readAllBytes(shortVideo.toPath()), Files.readAllBytes(receivedShort.toPath()));
+        assertEquals(1, PhoneCloneTest.count("switch_video", receivedShort.getPath()));
         assertArrayEquals(new byte[6000], Files.readAllBytes(localSameSize.toPath()));
         assertEquals(0, PhoneCloneTest.count("switch_video", localSameSize.getPath()));
 
-        // Exchange: the photo already there is recorded with its local path.
+        // Exchange: the photo received before is recorded with its local path.
+        int recorded = PhoneCloneTest.count("switch_image", receivedPhoto.getPath());
         HdTransmissionMessage exchange = message(false);
         exchange.setmSelectImageLists(Collections.singletonList(image(photo.getPath(), 3000)));
         receive(exchange);
-        assertEquals(1, PhoneCloneTest.count("switch_image", localPhoto.getPath()));
+        assertEquals(recorded + 1, PhoneCloneTest.count("switch_image", receivedPhoto.getPath()));
+        assertEquals(0, PhoneCloneTest.count("switch_image", localPhoto.getPath()));
         assertEquals("the new phone's own photo", new String(Files.readAllBytes(localPhoto.toPath()), StandardCharsets.UTF_8));
     }
 

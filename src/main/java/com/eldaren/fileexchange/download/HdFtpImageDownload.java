@@ -64,9 +64,9 @@ public class HdFtpImageDownload extends Thread {
                         String remotePath = fileName.replaceFirst(Pattern.quote(mHdTransmissionMessage.getSdRootFolder()), "");
 
                         File saveFile = new File(image.getPath());
-                        // Only the file name is kept, so two images with the same name map to the
-                        // same local file.
-                        String path = new File(FileUtils.getSystemDir("image"), saveFile.getName()).getPath();
+                        // The file name is kept; another file of that name already there keeps its
+                        // place, and this one gets a free name beside it.
+                        String path = FileUtils.getReceiveFile(FileUtils.getSystemDir("image"), saveFile.getName(), image.getSize()).getPath();
                         saveFile = new File(path);
                         String parent = saveFile.getParent();
                         File file = new File(parent);
@@ -76,8 +76,8 @@ public class HdFtpImageDownload extends Thread {
                             file.mkdirs();
                         // Increased before the callbacks, so the first image reports position 1.
                         listIndex++;
-                        // A local file over 10 bytes counts as already received; its size is not
-                        // compared with the sender's.
+                        // A local file over 10 bytes counts as already received; getReceiveFile
+                        // gives an existing file only when it has the sender's size.
                         if (saveFile.exists() && saveFile.length() > 10) {
                             //如果本地存在相同的文件則不去服務器端拿
                             hdFileReceiveManage.addHdDownloadInfo(FileTypeEnum.image, image.getDisplayName());

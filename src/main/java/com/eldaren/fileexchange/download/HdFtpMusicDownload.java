@@ -72,9 +72,9 @@ public class HdFtpMusicDownload extends Thread {
                         final String mHdFromPath = mPath.replaceFirst(Pattern.quote(mHdTransmissionMessage.getSdRootFolder()), "");
                         //创建地址对象  /mnt/sdcard/download/CalendarLoader_sdk2.3.jar
                         File fromFile = new File(mPath);
-                        // Only the file name is kept, so entries sharing a name map to one
-                        // destination file.
-                        final File destFile = new File(FileUtils.getSystemDir("music"), fromFile.getName());
+                        // The file name is kept; another file of that name already there keeps its
+                        // place, and this one gets a free name beside it.
+                        final File destFile = FileUtils.getReceiveFile(FileUtils.getSystemDir("music"), fromFile.getName(), mHdLocalMusic.getSize());
                         String parent = destFile.getParent();
                         File parentFile = new File(parent);
                         if (!parentFile.exists()) {

@@ -71,9 +71,9 @@ public class HdFtpOtherDownload extends Thread {
                         final String mHdFromPath = mPath.replaceFirst(Pattern.quote(mHdTransmissionMessage.getSdRootFolder()), "");
                         //创建地址对象  /mnt/sdcard/download/CalendarLoader_sdk2.3.jar
                         File fromFile = new File(mPath);
-                        // Only the last path segment is kept, so two entries with the same name
-                        // share one destination.
-                        final File destFile = new File(FileUtils.getSystemDir("others"), fromFile.getName());
+                        // The last path segment is kept; another file of that name already there
+                        // keeps its place, and this one gets a free name beside it.
+                        final File destFile = FileUtils.getReceiveFile(FileUtils.getSystemDir("others"), fromFile.getName(), mLocalOther.getSize());
                         String parent = destFile.getParent();
                         File parentFile = new File(parent);
                         if (!parentFile.exists()) {

@@ -64,9 +64,9 @@ public class HdFtpPdfDownload extends Thread {
                         final String mHdFromPath = mPath.replaceFirst(Pattern.quote(mHdTransmissionMessage.getSdRootFolder()), "");
                         //创建地址对象  /mnt/sdcard/download/CalendarLoader_sdk2.3.jar
                         File fromFile = new File(mPath);
-                        // Destination keeps only the file name, so same-named entries collide on
-                        // one file in "pdfs".
-                        final File destFile = new File(FileUtils.getSystemDir("pdfs"), fromFile.getName());
+                        // The file name is kept in "pdfs"; another file of that name already there
+                        // keeps its place, and this one gets a free name beside it.
+                        final File destFile = FileUtils.getReceiveFile(FileUtils.getSystemDir("pdfs"), fromFile.getName(), mHdLocalPdf.getSize());
                         String parent = destFile.getParent();
                         File parentFile = new File(parent);
                         if (!parentFile.exists()) {

@@ -78,7 +78,7 @@ public class HdFtpVideoDownload extends Thread {
                     if (!TextUtils.isEmpty(fileName) && fileName.toUpperCase().startsWith("VID")) {
                         fileName = "S" + fileName;
                     }
-                    File saveFile = new File(FileUtils.getSystemDir("video"), fileName);
+                    File saveFile = FileUtils.getReceiveFile(FileUtils.getSystemDir("video"), fileName, mLocalVideo.getSize());
                     String parentFile = saveFile.getParent();
                     File mSaveParentDir = new File(parentFile);
                     if (!mSaveParentDir.exists()) {

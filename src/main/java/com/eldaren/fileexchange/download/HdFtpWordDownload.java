@@ -73,7 +73,7 @@ public class HdFtpWordDownload extends Thread {
                     // path.
                     String pathFolder = absolutePath.replaceFirst(Pattern.quote(mHdTransmissionMessage.getSdRootFolder()), "");
                     File mFile = new File(absolutePath);
-                    File saveFile = new File(FileUtils.getSystemDir("words"), mFile.getName());
+                    File saveFile = FileUtils.getReceiveFile(FileUtils.getSystemDir("words"), mFile.getName(), mLocalWord.getSize());
                     String parentFile = saveFile.getParent();
                     File mSaveParentDir = new File(parentFile);
                     if (!mSaveParentDir.exists()) {
@@ -82,8 +82,8 @@ public class HdFtpWordDownload extends Thread {
                     // Incremented before the skip and the download, so callbacks report a 1-based
                     // position. For example, the second of 5 files reports 5 and 2.
                     listIndex++;
-                    // Any local file longer than 10 bytes counts as already received. Its length
-                    // is not compared with the sender's size.
+                    // A local file longer than 10 bytes counts as already received; getReceiveFile
+                    // gives an existing file only when it has the sender's size.
                     if(saveFile.exists() && saveFile.length() > 10){
                         hdFileReceiveManage.addHdDownloadInfo(FileTypeEnum.word, mLocalWord.getName());
                         hdFileReceiveManage.onHdMediaDownloadStart(FileTypeEnum.word, totalMedia, listIndex);

@@ -73,7 +73,7 @@ public class HdFtpZipDownload extends Thread {
                     // path.
                     String pathFolder = absolutePath.replaceFirst(Pattern.quote(mHdTransmissionMessage.getSdRootFolder()), "");
                     File mFile = new File(absolutePath);
-                    File saveFile = new File(FileUtils.getSystemDir("zips"), mFile.getName());
+                    File saveFile = FileUtils.getReceiveFile(FileUtils.getSystemDir("zips"), mFile.getName(), mLocalZip.getSize());
                     String parentFile = saveFile.getParent();
                     File mSaveParentDir = new File(parentFile);
                     if (!mSaveParentDir.exists()) {
@@ -82,8 +82,8 @@ public class HdFtpZipDownload extends Thread {
                     // Incremented before the skip and the download, so callbacks report a 1-based
                     // position. For example, the third of 4 files reports 4 and 3.
                     listIndex++;
-                    // Any local file longer than 10 bytes counts as already received. Its length
-                    // is not compared with the sender's size.
+                    // A local file longer than 10 bytes counts as already received; getReceiveFile
+                    // gives an existing file only when it has the sender's size.
                     if(saveFile.exists() && saveFile.length() > 10){
                         hdFileReceiveManage.addHdDownloadInfo(FileTypeEnum.zip, mLocalZip.getName());
                         hdFileReceiveManage.onHdMediaDownloadStart(FileTypeEnum.zip, totalMedia, listIndex);

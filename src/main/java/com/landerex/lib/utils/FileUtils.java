@@ -113,6 +113,23 @@ public class FileUtils {
     }
 
     /**
+     * Where a received file of this name and size is kept in dir: under its own name when that is
+     * free or already holds a file of this size (received before), else under the first free
+     * "name(1).ext", "name(2).ext", ..., so that no other file of the same name is lost or taken
+     * for it.
+     */
+    public static File getReceiveFile(String dir, String name, long size) {
+        int dot = name.lastIndexOf('.');
+        String base = dot > 0 ? name.substring(0, dot) : name;
+        String extension = dot > 0 ? name.substring(dot) : "";
+        File file = new File(dir, name);
+        for (int i = 1; file.exists() && file.length() != size; i++) {
+            file = new File(dir, base + "(" + i + ")" + extension);
+        }
+        return file;
+    }
+
+    /**
      * 是否拥有所有文件访问权限
      * Before Android 11 there is no such permission, so it counts as held.
      */
