@@ -155,7 +155,6 @@ public class DBManage {
             String title = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DISPLAY_NAME));
 
             String mimiType = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.MIME_TYPE));
-            byte[] data = cursor.getBlob(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
             String description = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DESCRIPTION));
             // File.length() returns 0 for a missing file, so rows whose file is gone are skipped
             // here as well.
@@ -189,7 +188,6 @@ public class DBManage {
             String title = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DISPLAY_NAME));
 
             String mimiType = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.MIME_TYPE));
-            byte[] data = cursor.getBlob(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
             String description = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DESCRIPTION));
             if (new File(path).length() > 100) {
                 localImage.setMimeType(MimeType.image.name());

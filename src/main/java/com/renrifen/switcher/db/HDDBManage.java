@@ -178,7 +178,6 @@ public class HDDBManage {
                     MediaStore.Images.Media.DISPLAY_NAME));
             String mimeType = cursor.getString(cursor.getColumnIndex(
                     MediaStore.Images.Media.MIME_TYPE));
-            byte[] thumbnailData = cursor.getBlob(cursor.getColumnIndex(MediaStore.Images.Thumbnails.DATA));
             String desc = cursor.getString(cursor.getColumnIndex(
                     MediaStore.Images.Media.DESCRIPTION));
             // File.length() is 0 for a missing file, so this also drops rows whose file is gone.
@@ -222,7 +221,6 @@ public class HDDBManage {
                     MediaStore.Images.Media.DISPLAY_NAME));
             String mimeType = cursor.getString(cursor.getColumnIndex(
                     MediaStore.Images.Media.MIME_TYPE));
-            byte[] thumbnailData = cursor.getBlob(cursor.getColumnIndex(MediaStore.Images.Thumbnails.DATA));
             String desc = cursor.getString(cursor.getColumnIndex(
                     MediaStore.Images.Media.DESCRIPTION));
             if (new File(path).length() > 100) {
